@@ -1,0 +1,15 @@
+package app.ads.callback;
+
+/**
+ * Registers and unregisters no-argument CompletionCallback instances.
+ */
+public interface AdEventListener {
+
+    interface CompletionCallback {
+        void onComplete();
+    }
+
+    void addListener(CompletionCallback callback);
+
+    void removeListener(CompletionCallback callback);
+}

@@ -1,0 +1,79 @@
+package app.ixlarel.ui
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.quanoria.android.apps.gps.odometer.R
+import e.e.a.u
+import e.e.a.y
+import h.b.c.k_2
+import kotlinx.coroutines.launch
+
+class IxlaRelAdapter(
+    val activity: k_2,
+    private val ixlaRelModels: List<IxlaRelModel>,
+    private val clickCallback : (IxlaRelModel) -> Unit
+) : RecyclerView.Adapter<IxlaRelAdapter.ViewHolder>() {
+    /**
+     * Only ever raised, so each row slides in once, the first time the list scrolls forward past
+     * it.
+     */
+    var lastAnimatedPosition = -1
+
+    class ViewHolder(val cardView: CardView) : RecyclerView.ViewHolder(cardView) {
+        /**
+         * A layout lacking any of these ids fails here, at holder creation, rather than during
+         * bind.
+         */
+        val iconImageView = cardView.findViewById<ImageView>(R.id.cool_apps_icon_img_view)!!
+        val titleTextView = cardView.findViewById<TextView>(R.id.cool_apps_title_tv)!!
+        val descriptionTextView = cardView.findViewById<TextView>(R.id.cool_apps_short_description_tv)!!
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // RecyclerView attaches the row itself; the layout root must be a CardView or the cast
+        // throws.
+        val cardView = inflater.inflate(R.layout.cool_apps_list_row, parent, false) as CardView
+        return ViewHolder(cardView)
+    }
+
+    override fun getItemCount(): Int {
+        return ixlaRelModels.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
+        val ixlaRelModel = ixlaRelModels[position]
+        // load the app icon over https, with a placeholder image and centered in its view
+        val picasso = u.d()
+        val uri = Uri.parse("https://" + ixlaRelModel.imagePath.toString().trim())
+        val requestCreator = y(picasso, uri, 0)
+        requestCreator.d_4 = R.drawable.no_image
+        requestCreator.c = true
+        val requestBuilder = requestCreator.b
+        requestBuilder.e = true
+        requestBuilder.f = 17
+        requestCreator.b(holder.iconImageView, null)
+        holder.titleTextView.text = ixlaRelModel.title
+        holder.descriptionTextView.text = ixlaRelModel.description
+        val cardView = holder.cardView
+
+        cardView.setOnClickListener {
+            clickCallback(ixlaRelModels[position])
+        }
+
+        cardView.setOnTouchListener(ElevationTouchListener(holder))
+
+        // Hidden until the delayed slide-in runs.
+        cardView.alpha = 0f
+        // Launched in the activity's lifecycle scope, so a pending animation is cancelled when it
+        // is destroyed.
+        activity.lifecycleScope.launch { animateItem(position, holder) }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ixlarel.ui
+
+import android.content.Context
+import androidx.core.content.edit
+import com.google.android.play.core.ktx.launchReview
+import com.google.android.play.core.ktx.requestReview
+import com.google.android.play.core.review.ReviewManagerFactory
+import h.b.c.k_2
+
+suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: k_2) {
+    // Errors are swallowed; no review is shown.
+    runCatching {
+        // Skips while a review flow is in progress.
+        if (resumed) return
+        val prefs =
+            IxlaRelSdk.context.getSharedPreferences("recommendation-lib-android", Context.MODE_PRIVATE)
+        val rateDialogShown = prefs.getInt("rateDialog", 0)
+        // Counted on every call, so the review is requested on the 11th, 21st, 31st call.
+        prefs.edit {
+            putInt("rateDialog", rateDialogShown + 1)
+        }
+        //Dialog will pop when rateDialogShown = 10,20,30 etc.
+        if (rateDialogShown != 0 && rateDialogShown % 10 == 0) {
+            resumed = true
+            val manager = ReviewManagerFactory.create(activity)
+            val reviewInfo = manager.requestReview()
+            manager.launchReview(activity, reviewInfo)
+            resumed = false
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings;
+
+import app.location.provider.LocationReader;
+
+public interface SettingsManager {
+    LocationReader.UpdateParams getMapStyle();
+
+    LocationReader.LocationSource getMapType();
+
+    /**
+     * DataFormatter2 accepts only codes 0 to 5 and throws otherwise.
+     */
+    int getSpeedUnit();
+
+    int getAltitudeUnit();
+
+    int getDistanceUnit();
+
+    int getWeight();
+
+    /**
+     * In unit 0, the weight is multiplied by 2.205 for calories.
+     */
+    int getWeightUnit();
+
+    String getFirebaseId();
+
+    String getPhoneNumber();
+
+    void setFirebaseId(String firebaseId);
+
+    void setUserId(String userId);
+}

@@ -1,0 +1,106 @@
+package app.trips.model
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import app.ixlarel.ui.formatLocation
+import app.location.model.MLocation
+import model.NewTripView
+import app.settings.DataExporter2
+import app.settings.DataFormatter
+import app.trips.repository.TripRepository
+import com.quanoria.android.apps.gps.odometer.R
+import h.i.b.e_2
+import h.r.x
+import kotlinx.coroutines.launch
+
+class FrontViewModelImpl(
+    application: Application,
+    private val tripManager: TripRepository,
+    private val dataFormatter: DataFormatter,
+    private val timerHelper: EventTimer,
+    private val intentGenerator: DataExporter2
+) : TripsViewModelBase(application), TripRepository.RepositoryObserver,
+    EventTimer.CompletionCallback {
+
+    private val tripData = x<NewTripView>()
+
+    init {
+        // This observer is registered for the object's whole life; only startTrip removes it.
+        tripManager.addObserver(this)
+    }
+
+    override fun getTrips(): LiveData<NewTripView> = tripData
+
+    override fun clearSelection() {
+        tripManager.getStore()?.let {
+            intentGenerator.createShareIntent(it)
+                .let {
+                    intentEvent.i(it)
+                }
+        } ?: run {
+            setTitle(getString(R.string.noTripToShare))
+        }
+    }
+
+    override fun deleteTrip(location: MLocation) {
+        // A running store is released. With no store or a stopped one, a message is set only if
+        // the location isn't in the repository.
+        tripManager.getStore()?.takeIf { it.running }?.let {
+            tripManager.release()
+        } ?: run {
+            if (!tripManager.contains(location)) {
+                setTitle(getString(R.string.noCurrentLocation))
+            }
+        }
+    }
+
+    override fun onUpdate() {
+        // Both onUpdate and onStop publish the formatted store, which may be null.
+        tripData.i(tripManager.getStore().formatLocation(dataFormatter))
+    }
+
+    override fun onStop() {
+        tripData.i(tripManager.getStore().formatLocation(dataFormatter))
+    }
+
+    override fun isLoading(): Boolean {
+        // This is true whenever a store exists, whether or not it is running.
+        return tripManager.getStore() != null
+    }
+
+    override fun onTick() {
+        // The sync runs in a coroutine so the timer callback returns without waiting for it.
+        e_2.H(this).launch {
+            tripManager.sync()
+        }
+    }
+
+    override fun startTrip() {
+        tripManager.removeObserver(this)
+    }
+
+    override fun onResume() {
+        // Ticks arrive only between onResume and onPause, so syncing pauses while the screen is in
+        // the background.
+        timerHelper.addListener(this)
+    }
+
+    override fun onPause() {
+        timerHelper.removeListener(this)
+    }
+
+    override fun refresh() {
+        tripManager.reset()
+    }
+
+    override fun saveTrip(owner: String) {
+        runInScope {
+            // With no store, saving does nothing and no message is shown.
+            tripManager.getStore()?.let {
+                tripManager.setOwner(it, owner)
+                subtitleState.i(app.getString(R.string.tripSaved))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.trips.model;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.location.model.MLocation;
+import app.ui.base.BaseViewModel;
+
+import k.n.b.Intrinsics;
+
+import model.NewTripView;
+
+/**
+ * Contract for the trips screen view model. Subclasses supply the trip list, search, refresh and
+ * deletion. The app argument must be non-null.
+ */
+public abstract class TripsViewModelBase extends BaseViewModel {
+    public TripsViewModelBase(Application app) {
+        super(app);
+        Intrinsics.e(app, "app");
+    }
+
+
+    public abstract LiveData<NewTripView> getTrips();
+
+
+    public abstract void search(String term);
+
+
+    public abstract boolean isLoading();
+
+
+    public abstract void refresh();
+
+    public abstract void clearSelection();
+
+    public abstract void deleteTrip(MLocation item);
+
+}

@@ -1,0 +1,27 @@
+package app.trips.repository;
+
+import app.location.model.MLatLng;
+import app.location.model.MLocation;
+
+import k.l.Continuation;
+
+public interface TripRepository {
+
+
+    int INITIAL_STATE = 0;
+
+
+    /**
+     * Suspending call in continuation form; the result is delivered through the continuation.
+     */
+    Object fetchTrips(Continuation<? super MLocation> continuation);
+
+
+    Object getTripDetails(Continuation<? super MLatLng> continuation);
+
+
+    void startTracking();
+
+
+    void stopTracking();
+}

@@ -1,0 +1,116 @@
+package app.trips.ui;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanoria.android.apps.gps.odometer.R;
+
+import app.odometer.ui.binding.TripItemBinding;
+import app.trips.recycler.UndoableRecyclerAdapter;
+import app.ui.base.BaseFragment;
+
+import k.Unit;
+import k.n.a.Function1;
+import k.n.b.Intrinsics;
+
+import model.SavedTripView;
+
+/**
+ * Trip list adapter with swipe-to-delete and undo. Play/stop and share clicks are routed by view
+ * id.
+ */
+public final class TripsAdapter extends UndoableRecyclerAdapter {
+
+    public TripsAdapter(BaseFragment fragment, TripsViewModel tripsViewModel, Function1<? super SavedTripView, Unit> onPlayStopClick) {
+        super(fragment);
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(tripsViewModel, "tripsViewModel");
+        Intrinsics.e(onPlayStopClick, "onPlayStopClick");
+        this.fragment2 = fragment;
+        this.tripsViewModel = tripsViewModel;
+        this.onPlayStopClick = (Function1<SavedTripView, Unit>) onPlayStopClick;
+    }
+
+    @Override
+    public String getUndoMessage() {
+        // An unavailable string yields an empty undo message rather than null.
+        return this.fragment2.getStringOrEmpty(R.string.tripRemoved);
+    }
+
+    public final BaseFragment fragment2;
+
+    public final TripsViewModel tripsViewModel;
+
+    public final Function1<SavedTripView, Unit> onPlayStopClick;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int staticValue = TripItemBinding.B;
+        h.l.c defaultComponent = h.l.e_2.a;
+        // attachToParent is false because RecyclerView adds the item view itself. Attaching it
+        // here would give the view a parent too early.
+        TripItemBinding binding = (TripItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.trip_item, parent,
+                false, null);
+        Intrinsics.d(binding, "TripItemBinding.inflate(\u2026.context), parent, false)");
+        return new TripViewHolder(binding, this);
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object data) {
+        Intrinsics.e(view, "view");
+        SavedTripView tripData = (SavedTripView) data;
+        Intrinsics.e(tripData, "data");
+        // Clicks on any other view id are ignored.
+        switch (view.getId()) {
+            case R.id.playStopButton:
+                this.onPlayStopClick.invoke(tripData);
+                break;
+            case R.id.shareButton:
+                this.tripsViewModel.shareTrip(tripData);
+                break;
+        }
+    }
+
+    @Override
+    public void onItemPendingRemoval(Object obj) {
+        SavedTripView tripData = (SavedTripView) obj;
+        Intrinsics.e(tripData, "data");
+        // pendingRemoval stays true from the swipe until the item is either deleted or restored.
+        this.pendingRemoval = true;
+        this.tripsViewModel.markTripRemoved(tripData);
+    }
+
+    @Override
+    public void onItemRemoved(Object obj) {
+        SavedTripView tripData = (SavedTripView) obj;
+        Intrinsics.e(tripData, "data");
+        this.pendingRemoval = false;
+        // Runs when a pending item is committed, for example when another delete starts before
+        // undo. The trip is deleted through the view model at this point.
+        this.tripsViewModel.deleteTrip(tripData);
+        Object[] objArr = {"override fun onItemRemoved(data: SavedTripView)"};
+        Intrinsics.e(objArr, "values");
+        Log.d("halo", k.k.b.b(objArr, ", ", null, null, 0, null, null, 62));
+    }
+
+    @Override
+    public void onItemRestored(Object obj) {
+        SavedTripView tripData = (SavedTripView) obj;
+        Intrinsics.e(tripData, "data");
+        this.pendingRemoval = false;
+        // Undo path: the item is already back in the adapter's list when this runs.
+        this.tripsViewModel.restoreTrip(tripData);
+        Object[] objArr = {"override fun onItemRestored(data: SavedTripView)"};
+        Intrinsics.e(objArr, "values");
+        Log.d("halo", k.k.b.b(objArr, ", ", null, null, 0, null, null, 62));
+    }
+
+    public boolean pendingRemoval;
+}

@@ -1,0 +1,279 @@
+package component;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quanoria.android.apps.gps.odometer.ui.MainActivity;
+import com.quanoria.android.apps.gps.odometer.ui.front.FrontFragment;
+import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl;
+import com.quanoria.android.apps.gps.odometer.ui.settings.SettingsFragment;
+import com.quanoria.android.apps.gps.odometer.ui.trips.TripsFragment;
+
+import app.data.database.TripDao;
+import app.trips.repository.TripRepository;
+import app.data.format.UnitFormatter;
+import app.permission.PermissionChecker;
+import app.data.permission.PermissionCheckerImpl;
+import app.service.LocationFilter;
+import app.data.service.LocationGenerator;
+import app.location.provider.LocationSource;
+import app.data.service.TripNotification;
+import app.settings.DataExporter2;
+import app.data.settings.DataExporterImpl;
+import app.settings.DataFormatter;
+import app.data.settings.DataFormatterImpl;
+import app.settings.ExportDataGenerator;
+import app.data.settings.ExportDataGeneratorImpl;
+import app.settings.SettingsManager;
+import app.data.settings.SettingsManagerImpl;
+import app.data.trip.LocationLoader;
+import factory.ViewModelFactory;
+import factory.ViewModelFactoryProvider;
+import app.di.factory.AppModule;
+import app.di.factory.LocationModule;
+import app.di.factory.ProvideApplicationFactory;
+import app.di.factory.ProvideContextFactory;
+import app.di.factory.ProvideCsvExporterFactory;
+import app.di.factory.ProvideDataExporterFactory;
+import app.di.factory.ProvideLocationClientFactory;
+import app.di.factory.ProvideLocationSourceFactory;
+import app.di.factory.ProvidePreferenceStoreFactory;
+import app.di.factory.ProvidePreferencesFactory;
+import app.di.factory.ProvideSettingsRepositoryFactory;
+import app.di.factory.ProvideTripDaoFactory;
+import app.di.factory.ProvideTripRepositoryFactory;
+import app.di.factory.ProvideTripTrackerFactory;
+import app.di.factory.ProvideUnitFormatterFactory;
+import app.di.factory.SettingsModule;
+import app.di.factory.TripModule;
+import app.trips.model.FrontViewModelImpl;
+import app.trips.model.TripsViewModelBaseFactory;
+import app.trips.ui.TripsInteractorFactory;
+import app.trips.ui.TripsViewModelImpl;
+
+import h.r.g0;
+
+import java.util.Map;
+
+import k.n.b.j_2;
+
+/**
+ * Some dependencies come from provider fields built once in the constructor. Others are rebuilt by
+ * the create methods on every call.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public j.a.a<Application> applicationProvider;
+    public final AppModule appModule;
+    public j.a.a<Context> contextProvider;
+    public final LocationModule storageModule;
+    public j.a.a<DataFormatter> dataFormatterProvider;
+    public j.a.a<DataExporter2> exportFileProvider;
+    public j.a.a<ExportDataGenerator> exportGeneratorProvider;
+    public j.a.a<LocationLoader> exporterProvider;
+    public j.a.a<LocationFilter> prefsProvider;
+    public j.a.a<TripRepository> repositoryProvider;
+    public final SettingsModule formatModule;
+    public j.a.a<TripsViewModelImpl> serviceProvider;
+    public j.a.a<SharedPreferences> sharedPreferencesProvider;
+    public j.a.a<SettingsManager> settingsManagerProvider;
+    public j.a.a<UnitFormatter> speedCalcProvider;
+    public j.a.a<LocationSource> storeProvider;
+    public j.a.a<TripDao> tripDataProvider;
+    public j.a.a<FrontViewModelImpl> tripsHandlerProvider;
+    public j.a.a<Map<Class<? extends g0>, j.a.a<g0>>> viewModelCreatorsProvider;
+    public j.a.a<ViewModelFactory> viewModelFactoryProvider;
+
+    /**
+     * Order matters: each factory takes provider fields assigned above it. Moving a line before
+     * the ones it reads would pass null.
+     */
+    private AppComponentImpl(AppModule appModule, TripModule tripModule, SettingsModule settingsModule, LocationModule locationModule) {
+        this.appModule = appModule;
+        this.storageModule = locationModule;
+        this.formatModule = settingsModule;
+        this.contextProvider = new ProvideContextFactory(appModule);
+        this.tripDataProvider = new ProvideTripDaoFactory(tripModule, this.contextProvider);
+        this.repositoryProvider = new ProvideTripRepositoryFactory(tripModule, this.tripDataProvider);
+        this.storeProvider = new ProvideLocationSourceFactory(tripModule);
+        // Single-instance providers are wrapped so they cache their value
+        j.a.a tripTracker = new ProvideTripTrackerFactory(tripModule, this.repositoryProvider, this.storeProvider);
+        // exporterProvider holds the trip tracker provider, typed as LocationLoader. The
+        // instanceof check skips wrapping an object that already is an i.a.b.
+        this.exporterProvider = !(tripTracker instanceof i.a.b) ? new i.a.b(tripTracker) : tripTracker;
+        j.a.a locationClient = new ProvideLocationClientFactory(locationModule, this.contextProvider);
+        // prefsProvider holds the location client provider, typed as LocationFilter.
+        this.prefsProvider = !(locationClient instanceof i.a.b) ? new i.a.b(locationClient) : locationClient;
+        // This must be assigned before the two view model factories below read it.
+        this.applicationProvider = new ProvideApplicationFactory(appModule);
+        this.sharedPreferencesProvider = new ProvidePreferencesFactory(appModule, this.contextProvider);
+        this.settingsManagerProvider = new ProvidePreferenceStoreFactory(settingsModule, this.contextProvider, this.sharedPreferencesProvider);
+        this.dataFormatterProvider = new ProvideSettingsRepositoryFactory(settingsModule, this.settingsManagerProvider);
+        j.a.a unitFormatter = new ProvideUnitFormatterFactory(settingsModule);
+        if (!(unitFormatter instanceof i.a.b)) {
+            unitFormatter = new i.a.b(unitFormatter);
+        }
+        // speedCalcProvider holds the unit formatter provider, typed as UnitFormatter.
+        this.speedCalcProvider = unitFormatter;
+        this.exportGeneratorProvider = new ProvideDataExporterFactory(settingsModule, this.contextProvider, this.settingsManagerProvider, this.dataFormatterProvider);
+        this.exportFileProvider = new ProvideCsvExporterFactory(settingsModule, this.contextProvider, this.exportGeneratorProvider, this.settingsManagerProvider);
+        // Both view model creators take the same five providers, including the wrapped tracker and
+        // unit formatter providers.
+        this.tripsHandlerProvider = new TripsViewModelBaseFactory(this.applicationProvider, this.exporterProvider, this.dataFormatterProvider, this.speedCalcProvider, this.exportFileProvider);
+        this.serviceProvider = new TripsInteractorFactory(this.applicationProvider, this.exporterProvider, this.dataFormatterProvider, this.speedCalcProvider, this.exportFileProvider);
+        i.a.d.b creatorsBuilder = new i.a.d.b<>(2, null);
+        // These keys are the exact classes ViewModelFactory looks up first. A new view model needs
+        // its own entry here.
+        creatorsBuilder.a(FrontViewModelImpl.class, this.tripsHandlerProvider);
+        creatorsBuilder.a(TripsViewModelImpl.class, this.serviceProvider);
+        this.viewModelCreatorsProvider = new i.a.d(creatorsBuilder.a, null);
+        j.a.a factoryProvider = new ViewModelFactoryProvider(this.viewModelCreatorsProvider);
+        this.viewModelFactoryProvider = !(factoryProvider instanceof i.a.b) ? new i.a.b(factoryProvider) : factoryProvider;
+    }
+
+    @Override  // component.AppComponent
+    public void injectFrontFragment(FrontFragment fragment) {
+        fragment.permissionUtils = this.createTripStore();
+        fragment.sharedPreferences = this.createSharedPreferences();
+        // Both fragments get their factory from the same wrapped provider.
+        fragment.stateStore = this.viewModelFactoryProvider.get();
+    }
+
+    @Override  // component.AppComponent
+    public void injectMainActivity(MainActivity activity) {
+        activity.navigationHelper = this.createTripStore();
+        activity.navigationHandler = this.createExporter();
+    }
+
+    @Override  // component.AppComponent
+    public void injectSettingsFragment(SettingsFragment fragment) {
+        fragment.sharedPreferences = this.createSharedPreferences();
+        fragment.intentGenerator = this.createExporter();
+        fragment.settingsManager = this.createSettingsManager();
+    }
+
+    @Override  // component.AppComponent
+    public void injectTripService(TripServiceImpl service) {
+        service.permissionUtils = this.createTripStore();
+        // A context is fetched separately for each object built here.
+        Context context = ProvideContextFactory.provideContext(this.appModule);
+        j_2.e(context, "context");
+        service.notificationHandler = new TripNotification(context);
+        Context locationContext = ProvideContextFactory.provideContext(this.appModule);
+        SettingsManager settingsManager = this.createSettingsManager();
+        SharedPreferences preferences = this.createSharedPreferences();
+        j_2.e(locationContext, "context");
+        j_2.e(settingsManager, "settingsManager");
+        j_2.e(preferences, "sharedPreferences");
+        service.locationHandler = new LocationGenerator(locationContext, preferences, settingsManager);
+        // tripManager and wearManager come from wrapped providers. The other fields get new
+        // objects on every call.
+        service.tripManager = this.exporterProvider.get();
+        // This is a second SettingsManager, separate from the one given to LocationGenerator.
+        SettingsManager formatterSettings = this.createSettingsManager();
+        j_2.e(formatterSettings, "settingsManager");
+        // Built directly rather than through dataFormatterProvider.
+        service.dataFormatter = new DataFormatterImpl(formatterSettings);
+        service.wearManager = this.prefsProvider.get();
+    }
+
+    @Override  // component.AppComponent
+    public void injectTripsFragment(TripsFragment fragment) {
+        fragment.permissionUtils = this.createTripStore();
+        fragment.sharedPreferences = this.createSharedPreferences();
+        fragment.stateStore = this.viewModelFactoryProvider.get();
+    }
+
+    /**
+     * Builds the chain by hand on every call: DataFormatterImpl feeds ExportDataGeneratorImpl,
+     * which feeds DataExporterImpl. It makes three separate SettingsManagerImpl instances, each
+     * with its own createSharedPreferences call.
+     */
+    public final DataExporter2 createExporter() {
+        Context context = ProvideContextFactory.provideContext(this.appModule);
+        Context generatorContext = ProvideContextFactory.provideContext(this.appModule);
+        SettingsManager generatorSettings = this.createSettingsManager();
+        SettingsManager formatterSettings = this.createSettingsManager();
+        j_2.e(formatterSettings, "settingsManager");
+        DataFormatterImpl dataFormatter = new DataFormatterImpl(formatterSettings);
+        j_2.e(generatorContext, "context");
+        j_2.e(generatorSettings, "settingsManager");
+        j_2.e(dataFormatter, "dataFormatter");
+        ExportDataGeneratorImpl exportDataGenerator = new ExportDataGeneratorImpl(generatorContext, generatorSettings, dataFormatter);
+        SettingsManager exporterSettings = this.createSettingsManager();
+        j_2.e(context, "context");
+        j_2.e(exportDataGenerator, "exportDataGenerator");
+        j_2.e(exporterSettings, "settingsManager");
+        return new DataExporterImpl(context, exportDataGenerator, exporterSettings);
+    }
+
+    /**
+     * Returns a new PermissionCheckerImpl on every call.
+     */
+    public final PermissionChecker createTripStore() {
+        Context context = ProvideContextFactory.provideContext(this.appModule);
+        j_2.e(context, "context");
+        return new PermissionCheckerImpl(context);
+    }
+
+    /**
+     * Returns a new SettingsManagerImpl on every call, each with its own createSharedPreferences
+     * result.
+     */
+    public final SettingsManager createSettingsManager() {
+        Context context = ProvideContextFactory.provideContext(this.appModule);
+        SharedPreferences preferences = this.createSharedPreferences();
+        j_2.e(context, "context");
+        j_2.e(preferences, "sharedPreferences");
+        return new SettingsManagerImpl(context, preferences);
+    }
+
+    public final SharedPreferences createSharedPreferences() {
+        Context context = ProvideContextFactory.provideContext(this.appModule);
+        j_2.e(context, "context");
+        SharedPreferences preferences = h.w.j_2.a(context);
+        // The result passes through j_2.d before it is returned.
+        j_2.d(preferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+        return preferences;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public AppModule appModule;
+        public TripModule tripModule;
+        public SettingsModule settingsModule;
+        public LocationModule locationModule;
+
+        private Builder() {
+        }
+
+        /**
+         * Only appModule has a setter. The other module fields are public and fall back to
+         * defaults in build.
+         */
+        public Builder appModule(AppModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            // appModule has no default, unlike the three modules below, which are created when
+            // unset.
+            e.d.b.c.a.z(this.appModule, AppModule.class);
+            if (this.tripModule == null) {
+                this.tripModule = new TripModule();
+            }
+            if (this.settingsModule == null) {
+                this.settingsModule = new SettingsModule();
+            }
+            if (this.locationModule == null) {
+                this.locationModule = new LocationModule();
+            }
+            // Each build returns a new component with its own set of providers.
+            return new AppComponentImpl(this.appModule, this.tripModule, this.settingsModule, this.locationModule);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package factory;
+
+import h.r.g0;
+import h.r.h0;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import k.n.b.j_2;
+
+public final class ViewModelFactory implements h0 {
+    public final Map<Class<? extends g0>, j.a.a<g0>> creators;
+
+    public ViewModelFactory(Map<Class<? extends g0>, j.a.a<g0>> creators) {
+        j_2.e(creators, "creators");
+        this.creators = creators;
+    }
+
+    @Override  // h.r.h0
+    public <T extends g0> T a(Class<T> modelClass) {
+        Object entry = null;
+        j_2.e(modelClass, "modelClass");
+        Object creator = this.creators.get(modelClass);
+        if(creator==null) {
+            // No exact match: use the first creator whose class is assignable to the requested one
+            Iterator iterator = this.creators.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                Class candidateClass = (Class)((Map.Entry)next).getKey();
+                // Matches when candidateClass is modelClass or a subtype of it, so asking for a
+                // base class can return a subclass.
+                if (modelClass.isAssignableFrom(candidateClass)) {
+                    entry = next;
+                    break;
+                }
+            }
+
+            Map.Entry matchedEntry = (Map.Entry)entry;
+            if(matchedEntry!=null) {
+                creator = matchedEntry.getValue();
+            }
+        }
+
+        if(creator==null) {
+            throw new IllegalArgumentException("Unknown ViewModel class " + modelClass);
+        }
+
+        try {
+            // The cast is unchecked, so nothing verifies the created object against T here.
+            return (T)((j.a.a)creator).get();
+        }
+        catch(Exception exception) {
+            // Any exception from the creator is rethrown wrapped in RuntimeException.
+            throw new RuntimeException(exception);
+        }
+    }
+}
