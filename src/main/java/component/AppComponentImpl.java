@@ -10,24 +10,24 @@ import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl;
 import com.quanoria.android.apps.gps.odometer.ui.settings.SettingsFragment;
 import com.quanoria.android.apps.gps.odometer.ui.trips.TripsFragment;
 
-import app.data.database.TripDao;
-import app.trips.repository.TripRepository;
-import app.data.format.UnitFormatter;
+import app.model.database.DTripDao;
+import app.model.database.SavedTripDao;
+import app.ads.callback.AdEventListener;
 import app.permission.PermissionChecker;
-import app.data.permission.PermissionCheckerImpl;
+import app.permission.LocationPermissions;
 import app.service.LocationFilter;
-import app.data.service.LocationGenerator;
-import app.location.provider.LocationSource;
-import app.data.service.TripNotification;
+import app.service.LocationHandler;
+import app.service.WearManager;
+import app.service.NotificationHelper;
 import app.settings.DataExporter2;
-import app.data.settings.DataExporterImpl;
+import app.settings.CsvExporter;
 import app.settings.DataFormatter;
-import app.data.settings.DataFormatterImpl;
+import app.settings.DataFormatter2;
 import app.settings.ExportDataGenerator;
-import app.data.settings.ExportDataGeneratorImpl;
+import app.settings.DataExporter;
 import app.settings.SettingsManager;
-import app.data.settings.SettingsManagerImpl;
-import app.data.trip.LocationLoader;
+import app.settings.PreferenceSettings;
+import app.ads.data.AdRepository;
 import factory.ViewModelFactory;
 import factory.ViewModelFactoryProvider;
 import app.di.factory.AppModule;
@@ -52,37 +52,44 @@ import app.trips.model.TripsViewModelBaseFactory;
 import app.trips.ui.TripsInteractorFactory;
 import app.trips.ui.TripsViewModelImpl;
 
-import h.r.g0;
+import androidx.lifecycle.ViewModel;
+import androidx.preference.PreferenceManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
-import k.n.b.j_2;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Some dependencies come from provider fields built once in the constructor. Others are rebuilt by
  * the create methods on every call.
  */
 public final class AppComponentImpl implements AppComponent {
-    public j.a.a<Application> applicationProvider;
+    public Provider<Application> applicationProvider;
     public final AppModule appModule;
-    public j.a.a<Context> contextProvider;
+    public Provider<Context> contextProvider;
     public final LocationModule storageModule;
-    public j.a.a<DataFormatter> dataFormatterProvider;
-    public j.a.a<DataExporter2> exportFileProvider;
-    public j.a.a<ExportDataGenerator> exportGeneratorProvider;
-    public j.a.a<LocationLoader> exporterProvider;
-    public j.a.a<LocationFilter> prefsProvider;
-    public j.a.a<TripRepository> repositoryProvider;
+    public Provider<DataFormatter> dataFormatterProvider;
+    public Provider<DataExporter2> exportFileProvider;
+    public Provider<ExportDataGenerator> exportGeneratorProvider;
+    public Provider<AdRepository> exporterProvider;
+    public Provider<WearManager> prefsProvider;
+    public Provider<SavedTripDao> repositoryProvider;
     public final SettingsModule formatModule;
-    public j.a.a<TripsViewModelImpl> serviceProvider;
-    public j.a.a<SharedPreferences> sharedPreferencesProvider;
-    public j.a.a<SettingsManager> settingsManagerProvider;
-    public j.a.a<UnitFormatter> speedCalcProvider;
-    public j.a.a<LocationSource> storeProvider;
-    public j.a.a<TripDao> tripDataProvider;
-    public j.a.a<FrontViewModelImpl> tripsHandlerProvider;
-    public j.a.a<Map<Class<? extends g0>, j.a.a<g0>>> viewModelCreatorsProvider;
-    public j.a.a<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<TripsViewModelImpl> serviceProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<SettingsManager> settingsManagerProvider;
+    public Provider<AdEventListener> speedCalcProvider;
+    public Provider<LocationFilter> storeProvider;
+    public Provider<DTripDao> tripDataProvider;
+    public Provider<FrontViewModelImpl> tripsHandlerProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelCreatorsProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Order matters: each factory takes provider fields assigned above it. Moving a line before
@@ -97,21 +104,21 @@ public final class AppComponentImpl implements AppComponent {
         this.repositoryProvider = new ProvideTripRepositoryFactory(tripModule, this.tripDataProvider);
         this.storeProvider = new ProvideLocationSourceFactory(tripModule);
         // Single-instance providers are wrapped so they cache their value
-        j.a.a tripTracker = new ProvideTripTrackerFactory(tripModule, this.repositoryProvider, this.storeProvider);
+        Provider tripTracker = new ProvideTripTrackerFactory(tripModule, this.repositoryProvider, this.storeProvider);
         // exporterProvider holds the trip tracker provider, typed as LocationLoader. The
         // instanceof check skips wrapping an object that already is an i.a.b.
-        this.exporterProvider = !(tripTracker instanceof i.a.b) ? new i.a.b(tripTracker) : tripTracker;
-        j.a.a locationClient = new ProvideLocationClientFactory(locationModule, this.contextProvider);
+        this.exporterProvider = !(tripTracker instanceof DoubleCheck) ? DoubleCheck.provider(tripTracker) : tripTracker;
+        Provider locationClient = new ProvideLocationClientFactory(locationModule, this.contextProvider);
         // prefsProvider holds the location client provider, typed as LocationFilter.
-        this.prefsProvider = !(locationClient instanceof i.a.b) ? new i.a.b(locationClient) : locationClient;
+        this.prefsProvider = !(locationClient instanceof DoubleCheck) ? DoubleCheck.provider(locationClient) : locationClient;
         // This must be assigned before the two view model factories below read it.
         this.applicationProvider = new ProvideApplicationFactory(appModule);
         this.sharedPreferencesProvider = new ProvidePreferencesFactory(appModule, this.contextProvider);
         this.settingsManagerProvider = new ProvidePreferenceStoreFactory(settingsModule, this.contextProvider, this.sharedPreferencesProvider);
         this.dataFormatterProvider = new ProvideSettingsRepositoryFactory(settingsModule, this.settingsManagerProvider);
-        j.a.a unitFormatter = new ProvideUnitFormatterFactory(settingsModule);
-        if (!(unitFormatter instanceof i.a.b)) {
-            unitFormatter = new i.a.b(unitFormatter);
+        Provider unitFormatter = new ProvideUnitFormatterFactory(settingsModule);
+        if (!(unitFormatter instanceof DoubleCheck)) {
+            unitFormatter = DoubleCheck.provider(unitFormatter);
         }
         // speedCalcProvider holds the unit formatter provider, typed as UnitFormatter.
         this.speedCalcProvider = unitFormatter;
@@ -121,14 +128,14 @@ public final class AppComponentImpl implements AppComponent {
         // unit formatter providers.
         this.tripsHandlerProvider = new TripsViewModelBaseFactory(this.applicationProvider, this.exporterProvider, this.dataFormatterProvider, this.speedCalcProvider, this.exportFileProvider);
         this.serviceProvider = new TripsInteractorFactory(this.applicationProvider, this.exporterProvider, this.dataFormatterProvider, this.speedCalcProvider, this.exportFileProvider);
-        i.a.d.b creatorsBuilder = new i.a.d.b<>(2, null);
+        MapProviderFactory.Builder creatorsBuilder = MapProviderFactory.builder(2);
         // These keys are the exact classes ViewModelFactory looks up first. A new view model needs
         // its own entry here.
-        creatorsBuilder.a(FrontViewModelImpl.class, this.tripsHandlerProvider);
-        creatorsBuilder.a(TripsViewModelImpl.class, this.serviceProvider);
-        this.viewModelCreatorsProvider = new i.a.d(creatorsBuilder.a, null);
-        j.a.a factoryProvider = new ViewModelFactoryProvider(this.viewModelCreatorsProvider);
-        this.viewModelFactoryProvider = !(factoryProvider instanceof i.a.b) ? new i.a.b(factoryProvider) : factoryProvider;
+        creatorsBuilder.put(FrontViewModelImpl.class, this.tripsHandlerProvider);
+        creatorsBuilder.put(TripsViewModelImpl.class, this.serviceProvider);
+        this.viewModelCreatorsProvider = creatorsBuilder.build();
+        Provider factoryProvider = new ViewModelFactoryProvider(this.viewModelCreatorsProvider);
+        this.viewModelFactoryProvider = !(factoryProvider instanceof DoubleCheck) ? DoubleCheck.provider(factoryProvider) : factoryProvider;
     }
 
     @Override  // component.AppComponent
@@ -157,23 +164,23 @@ public final class AppComponentImpl implements AppComponent {
         service.permissionUtils = this.createTripStore();
         // A context is fetched separately for each object built here.
         Context context = ProvideContextFactory.provideContext(this.appModule);
-        j_2.e(context, "context");
-        service.notificationHandler = new TripNotification(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        service.notificationHandler = new NotificationHelper(context);
         Context locationContext = ProvideContextFactory.provideContext(this.appModule);
         SettingsManager settingsManager = this.createSettingsManager();
         SharedPreferences preferences = this.createSharedPreferences();
-        j_2.e(locationContext, "context");
-        j_2.e(settingsManager, "settingsManager");
-        j_2.e(preferences, "sharedPreferences");
-        service.locationHandler = new LocationGenerator(locationContext, preferences, settingsManager);
+        Intrinsics.checkNotNullParameter(locationContext, "context");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
+        service.locationHandler = new LocationHandler(locationContext, preferences, settingsManager);
         // tripManager and wearManager come from wrapped providers. The other fields get new
         // objects on every call.
         service.tripManager = this.exporterProvider.get();
         // This is a second SettingsManager, separate from the one given to LocationGenerator.
         SettingsManager formatterSettings = this.createSettingsManager();
-        j_2.e(formatterSettings, "settingsManager");
+        Intrinsics.checkNotNullParameter(formatterSettings, "settingsManager");
         // Built directly rather than through dataFormatterProvider.
-        service.dataFormatter = new DataFormatterImpl(formatterSettings);
+        service.dataFormatter = new DataFormatter2(formatterSettings);
         service.wearManager = this.prefsProvider.get();
     }
 
@@ -194,17 +201,17 @@ public final class AppComponentImpl implements AppComponent {
         Context generatorContext = ProvideContextFactory.provideContext(this.appModule);
         SettingsManager generatorSettings = this.createSettingsManager();
         SettingsManager formatterSettings = this.createSettingsManager();
-        j_2.e(formatterSettings, "settingsManager");
-        DataFormatterImpl dataFormatter = new DataFormatterImpl(formatterSettings);
-        j_2.e(generatorContext, "context");
-        j_2.e(generatorSettings, "settingsManager");
-        j_2.e(dataFormatter, "dataFormatter");
-        ExportDataGeneratorImpl exportDataGenerator = new ExportDataGeneratorImpl(generatorContext, generatorSettings, dataFormatter);
+        Intrinsics.checkNotNullParameter(formatterSettings, "settingsManager");
+        DataFormatter2 dataFormatter = new DataFormatter2(formatterSettings);
+        Intrinsics.checkNotNullParameter(generatorContext, "context");
+        Intrinsics.checkNotNullParameter(generatorSettings, "settingsManager");
+        Intrinsics.checkNotNullParameter(dataFormatter, "dataFormatter");
+        DataExporter exportDataGenerator = new DataExporter(generatorContext, generatorSettings, dataFormatter);
         SettingsManager exporterSettings = this.createSettingsManager();
-        j_2.e(context, "context");
-        j_2.e(exportDataGenerator, "exportDataGenerator");
-        j_2.e(exporterSettings, "settingsManager");
-        return new DataExporterImpl(context, exportDataGenerator, exporterSettings);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exportDataGenerator, "exportDataGenerator");
+        Intrinsics.checkNotNullParameter(exporterSettings, "settingsManager");
+        return new CsvExporter(context, exportDataGenerator, exporterSettings);
     }
 
     /**
@@ -212,8 +219,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     public final PermissionChecker createTripStore() {
         Context context = ProvideContextFactory.provideContext(this.appModule);
-        j_2.e(context, "context");
-        return new PermissionCheckerImpl(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new LocationPermissions(context);
     }
 
     /**
@@ -223,17 +230,17 @@ public final class AppComponentImpl implements AppComponent {
     public final SettingsManager createSettingsManager() {
         Context context = ProvideContextFactory.provideContext(this.appModule);
         SharedPreferences preferences = this.createSharedPreferences();
-        j_2.e(context, "context");
-        j_2.e(preferences, "sharedPreferences");
-        return new SettingsManagerImpl(context, preferences);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
+        return new PreferenceSettings(context, preferences);
     }
 
     public final SharedPreferences createSharedPreferences() {
         Context context = ProvideContextFactory.provideContext(this.appModule);
-        j_2.e(context, "context");
-        SharedPreferences preferences = h.w.j_2.a(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The result passes through j_2.d before it is returned.
-        j_2.d(preferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
         return preferences;
     }
 
@@ -262,7 +269,7 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             // appModule has no default, unlike the three modules below, which are created when
             // unset.
-            e.d.b.c.a.z(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             if (this.tripModule == null) {
                 this.tripModule = new TripModule();
             }

@@ -1,25 +1,27 @@
 package factory;
 
-import h.r.g0;
-import h.r.h0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import k.n.b.j_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory implements h0 {
-    public final Map<Class<? extends g0>, j.a.a<g0>> creators;
+import kotlin.jvm.internal.Intrinsics;
 
-    public ViewModelFactory(Map<Class<? extends g0>, j.a.a<g0>> creators) {
-        j_2.e(creators, "creators");
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
+
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+        Intrinsics.checkNotNullParameter(creators, "creators");
         this.creators = creators;
     }
 
     @Override  // h.r.h0
-    public <T extends g0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Object entry = null;
-        j_2.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Object creator = this.creators.get(modelClass);
         if(creator==null) {
             // No exact match: use the first creator whose class is assignable to the requested one
@@ -47,7 +49,7 @@ public final class ViewModelFactory implements h0 {
 
         try {
             // The cast is unchecked, so nothing verifies the created object against T here.
-            return (T)((j.a.a)creator).get();
+            return (T)((Provider)creator).get();
         }
         catch(Exception exception) {
             // Any exception from the creator is rethrown wrapped in RuntimeException.

@@ -1,13 +1,15 @@
 package factory;
 
-import h.r.g0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements j.a.a {
-    public final j.a.a<Map<Class<? extends g0>, j.a.a<g0>>> creatorProvider;
+import javax.inject.Provider;
 
-    public ViewModelFactoryProvider(j.a.a<Map<Class<? extends g0>, j.a.a<g0>>> creatorProvider) {
+public final class ViewModelFactoryProvider implements Provider {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorProvider;
+
+    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorProvider) {
         this.creatorProvider = creatorProvider;
     }
 

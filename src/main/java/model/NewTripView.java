@@ -1,6 +1,6 @@
 package model;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder of preformatted display strings plus the running flag. equals, hashCode and
@@ -21,13 +21,13 @@ public final class NewTripView {
      * needs no such check.
      */
     public NewTripView(String distance, String time, String averageSpeed, String currentSpeed, String displacement, String burnedCalories, String signalAccuracy, boolean running) {
-        j_2.e(distance, "distance");
-        j_2.e(time, "time");
-        j_2.e(averageSpeed, "averageSpeed");
-        j_2.e(currentSpeed, "currentSpeed");
-        j_2.e(displacement, "displacement");
-        j_2.e(burnedCalories, "burnedCalories");
-        j_2.e(signalAccuracy, "signalAccuracy");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(averageSpeed, "averageSpeed");
+        Intrinsics.checkNotNullParameter(currentSpeed, "currentSpeed");
+        Intrinsics.checkNotNullParameter(displacement, "displacement");
+        Intrinsics.checkNotNullParameter(burnedCalories, "burnedCalories");
+        Intrinsics.checkNotNullParameter(signalAccuracy, "signalAccuracy");
         this.distance = distance;
         this.time = time;
         this.averageSpeed = averageSpeed;
@@ -48,25 +48,25 @@ public final class NewTripView {
             NewTripView otherView = (NewTripView)other;
             // Fields are compared in the same order that hashCode combines them. Adding a field
             // means updating equals, hashCode and toString together.
-            if(!j_2.a(this.distance, otherView.distance)) {
+            if(!Intrinsics.areEqual(this.distance, otherView.distance)) {
                 return false;
             }
-            if(!j_2.a(this.time, otherView.time)) {
+            if(!Intrinsics.areEqual(this.time, otherView.time)) {
                 return false;
             }
-            if(!j_2.a(this.averageSpeed, otherView.averageSpeed)) {
+            if(!Intrinsics.areEqual(this.averageSpeed, otherView.averageSpeed)) {
                 return false;
             }
-            if(!j_2.a(this.currentSpeed, otherView.currentSpeed)) {
+            if(!Intrinsics.areEqual(this.currentSpeed, otherView.currentSpeed)) {
                 return false;
             }
-            if(!j_2.a(this.displacement, otherView.displacement)) {
+            if(!Intrinsics.areEqual(this.displacement, otherView.displacement)) {
                 return false;
             }
-            if(!j_2.a(this.burnedCalories, otherView.burnedCalories)) {
+            if(!Intrinsics.areEqual(this.burnedCalories, otherView.burnedCalories)) {
                 return false;
             }
-            if(!j_2.a(this.signalAccuracy, otherView.signalAccuracy)) {
+            if(!Intrinsics.areEqual(this.signalAccuracy, otherView.signalAccuracy)) {
                 return false;
             }
             if(this.running != otherView.running) {
@@ -88,6 +88,6 @@ public final class NewTripView {
     public String toString() {
         // Lists fields in constructor order, which differs from the alphabetical field declaration
         // order.
-        return e.b.a.a.a.n("NewTripView(distance=").append(this.distance).append(", time=").append(this.time).append(", averageSpeed=").append(this.averageSpeed).append(", currentSpeed=").append(this.currentSpeed).append(", displacement=").append(this.displacement).append(", burnedCalories=").append(this.burnedCalories).append(", signalAccuracy=").append(this.signalAccuracy).append(", running=").append(this.running).append(")").toString();
+        return new StringBuilder().append("NewTripView(distance=").append(this.distance).append(", time=").append(this.time).append(", averageSpeed=").append(this.averageSpeed).append(", currentSpeed=").append(this.currentSpeed).append(", displacement=").append(this.displacement).append(", burnedCalories=").append(this.burnedCalories).append(", signalAccuracy=").append(this.signalAccuracy).append(", running=").append(this.running).append(")").toString();
     }
 }

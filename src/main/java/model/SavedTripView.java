@@ -1,6 +1,6 @@
 package model;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike NewTripView this has a name, but no currentSpeed, burnedCalories or signalAccuracy.
@@ -18,10 +18,10 @@ public final class SavedTripView {
      * toString must tolerate a null name.
      */
     public SavedTripView(String name, String distance, String time, String averageSpeed, String displacement, boolean running) {
-        j_2.e(distance, "distance");
-        j_2.e(time, "time");
-        j_2.e(averageSpeed, "averageSpeed");
-        j_2.e(displacement, "displacement");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(averageSpeed, "averageSpeed");
+        Intrinsics.checkNotNullParameter(displacement, "displacement");
         this.name = name;
         this.distance = distance;
         this.time = time;
@@ -38,20 +38,20 @@ public final class SavedTripView {
            }
            SavedTripView otherView = (SavedTripView)other;
            // name is passed to j_2.a as is, even when null.
-           if (!j_2.a(this.name, otherView.name) ) {
+           if (!Intrinsics.areEqual(this.name, otherView.name) ) {
                return false;
            }
-           if(!j_2.a(this.distance, otherView.distance) ) {
+           if(!Intrinsics.areEqual(this.distance, otherView.distance) ) {
                return false;
            }
 
-           if(!j_2.a(this.time, otherView.time)) {
+           if(!Intrinsics.areEqual(this.time, otherView.time)) {
                return false;
            }
-           if(!j_2.a(this.averageSpeed, otherView.averageSpeed) ) {
+           if(!Intrinsics.areEqual(this.averageSpeed, otherView.averageSpeed) ) {
                return false;
            }
-           if(!j_2.a(this.displacement, otherView.displacement)) {
+           if(!Intrinsics.areEqual(this.displacement, otherView.displacement)) {
                   return false;
            }
            if(this.running != otherView.running) {
@@ -70,6 +70,6 @@ public final class SavedTripView {
 
     @Override
     public String toString() {
-        return e.b.a.a.a.n("SavedTripView(name=").append(this.name).append(", distance=").append(this.distance).append(", time=").append(this.time).append(", averageSpeed=").append(this.averageSpeed).append(", displacement=").append(this.displacement).append(", running=").append(this.running).append(")").toString();
+        return new StringBuilder().append("SavedTripView(name=").append(this.name).append(", distance=").append(this.distance).append(", time=").append(this.time).append(", averageSpeed=").append(this.averageSpeed).append(", displacement=").append(this.displacement).append(", running=").append(this.running).append(")").toString();
     }
 }

@@ -8,15 +8,13 @@ import app.ads.core.CounterStore;
 import app.ads.core.CounterStoreImpl;
 import app.ads.core.LocationTracker;
 import app.ads.dialog.LoadingDialog;
-import ads.dialog.LoadingDialogHelper;
-import app.ads.dialog.ResetDialogFlagAction;
-import app.ads.dialog.ShowDialogCoroutine;
+import app.ads.dialog.DialogTimeoutHandler;
 
-import h.b.c.k_2;
-import h.r.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import k.Unit;
-import k.n.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Counts calls per key and shows an interstitial once a key reaches its threshold, with at most
@@ -29,20 +27,20 @@ public final class AdGateImpl implements AdGate {
 
     public Function0<Unit> pendingCompletion;
 
-    public AdGateImpl(k_2 activity) {
+    public AdGateImpl(AppCompatActivity activity) {
         this.adSettings = new CounterStoreImpl("interstitialKey");
 
         this.controller = new InterstitialController(activity, new Function0<Unit>() {
             @Override
-            public Unit a() {
+            public Unit invoke() {
                 // Runs the stored completion once and clears it, which lets showAd accept the next
                 // request.
                 Function0<Unit> completion = pendingCompletion;
                 if (completion != null) {
-                    completion.a();
+                    completion.invoke();
                 }
                 pendingCompletion = null;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -80,14 +78,14 @@ public final class AdGateImpl implements AdGate {
             }
         }
         // Every path that doesn't show runs the completion at once.
-        completion.a();
+        completion.invoke();
     }
 
     @Override
     public void showAd(String key, Function0<Unit> completion) {
         // A show is already pending, so this completion runs now instead of being queued.
         if (pendingCompletion != null) {
-            completion.a();
+            completion.invoke();
             return;
         }
         pendingCompletion = completion;
@@ -95,28 +93,41 @@ public final class AdGateImpl implements AdGate {
         AdLoader adLoader = controller;
         // While set, showIfNeeded skips showing.
         LocationTracker.isTracking = true;
-        LoadingDialogHelper dialogHelper = adLoader.loader;
-        dialogHelper.showing = true;
+        DialogTimeoutHandler dialogHelper = adLoader.loader;
+        dialogHelper.dismissing = true;
         Object[] values = {"showing dialog", dialogHelper.dialog != null ? Boolean.FALSE : null};
-        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
         LoadingDialog dialog = new LoadingDialog();
         long timeout = AdConfig.timeoutMillis;
         String message = dialogHelper.activity.getString(com.quanoria.android.apps.gps.odometer.R.string.loadingAd);
-        ResetDialogFlagAction callback = new ResetDialogFlagAction(dialogHelper);
-        dialog.config = new LoadingDialog.Config(timeout, message, callback);
-        k_2 activity = dialogHelper.activity;
+        Function0<Unit> callback = () -> {
+            // The dialog runs this when it times out: the "show wanted" flag is cleared, so a late
+            // ad is not shown, and the pending show ends as a failed load.
+            dialogHelper.dismissing = false;
+            dialogHelper.timeoutCallback.invoke();
+            return Unit.INSTANCE;
+        };
+        dialog.params = new LoadingDialog.Params(timeout, message, callback);
+        AppCompatActivity activity = dialogHelper.activity;
         Object[] loaderValues = {"starting ad loader"};
-        Log.d("halo_ads", k.k.b.b(loaderValues, " ", null, null, 0, null, null, 62));
-        r.a(activity).k(new ShowDialogCoroutine(dialog, activity, null));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(loaderValues, " ", "", "", -1, "...", null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> {
+            try {
+                dialog.show(activity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            } catch (Throwable th) {
+                Log.d("halo_ads", "invoking ad loader, exception " + th);
+            }
+            return Unit.INSTANCE;
+        });
         dialogHelper.dialog = dialog;
         // A ready ad is shown after reloadDelayMillis. Otherwise loadAd(true) runs, unlike the
         // preloading loadAd(false) in reset().
         if (adLoader.getAdDisplayer().isReady()) {
-            adLoader.showDelayed(AdConfig.reloadDelayMillis);
+            adLoader.showAd(AdConfig.reloadDelayMillis);
         } else {
             adLoader.loadAd(true);
         }
         Object[] doneValues = {"fun loadAndShow"};
-        Log.d("halo_ads", k.k.b.b(doneValues, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(doneValues, " ", "", "", -1, "...", null));
     }
 }

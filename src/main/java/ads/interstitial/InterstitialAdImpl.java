@@ -1,29 +1,29 @@
 package ads.interstitial;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 import app.ads.base.AdDisplayer;
 import app.ads.config.AdConfig;
 import app.ads.core.LocationTracker;
 
-import e.d.b.b.a.e_2;
-import e.d.b.b.a.m_2;
-import e.d.b.b.f.a.un2;
-import e.d.b.b.f.a.zl2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds at most one interstitial. show() builds a new one and issues its request, load() calls e()
  * on the current one, and clear() drops it.
  */
 public final class InterstitialAdImpl implements AdDisplayer {
-    public final k_2 activity;
-    public final e.d.b.b.a.c adListener;
+    public final AppCompatActivity activity;
+    public final AdListener adListener;
 
-    public m_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public InterstitialAdImpl(k_2 activity, e.d.b.b.a.c adListener) {
+    public InterstitialAdImpl(AppCompatActivity activity, AdListener adListener) {
         this.activity = activity;
         this.adListener = adListener;
     }
@@ -31,13 +31,16 @@ public final class InterstitialAdImpl implements AdDisplayer {
     @Override
     public boolean isReady() {
         boolean loaded;
-        m_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            un2 manager = ad.a;
+            InterstitialAd manager = ad;
             try {
-                zl2 remoteAd = manager.e_4;
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                InterstitialAd remoteAd = manager;
                 if (remoteAd != null) {
-                    loaded = remoteAd.o0();
+                    loaded = remoteAd.isLoaded();
                     if (loaded) {
                         return true;
                     }
@@ -45,7 +48,7 @@ public final class InterstitialAdImpl implements AdDisplayer {
                     return false;
                 }
             } catch (RemoteException ex) {
-                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", ex);
+                Log.w("halo_ads", "#007 Could not call remote method.", ex);
                 loaded = false;
             }
         }
@@ -53,28 +56,28 @@ public final class InterstitialAdImpl implements AdDisplayer {
     }
 
     @Override
-    public void load(k_2 activity) {
+    public void load(AppCompatActivity activity) {
         // Restarts the cooldown that AdGateImpl.showIfNeeded measures from this timestamp.
         LocationTracker.lastLocationTime = System.currentTimeMillis();
-        m_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            ad.e();
+            ad.show();
         }
     }
 
     @Override
     public void show() {
-        m_2 ad = new m_2(activity);
-        ad.b(adListener);
+        InterstitialAd ad = new InterstitialAd(activity);
+        ad.setAdListener(adListener);
         String adUnitId = AdConfig.nativeAdUnitId;
         // The id comes from setNativeAdUnitId, or from environment 1; without either, show()
         // throws here.
         if (adUnitId == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        ad.c(adUnitId);
-        e_2 buildAdRequest = LocationTracker.INSTANCE.buildAdRequest();
-        ad.a.b(buildAdRequest.a);
+        ad.setAdUnitId(adUnitId);
+        AdRequest buildAdRequest = LocationTracker.INSTANCE.buildAdRequest();
+        ad.loadAd(buildAdRequest);
         // Assigned only after the request is issued, so a throw above leaves the previous ad in
         // place.
         this.interstitialAd = ad;
@@ -82,11 +85,11 @@ public final class InterstitialAdImpl implements AdDisplayer {
 
     @Override
     public void clear() {
-        m_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
             // Detaches the listener so a discarded ad no longer reaches the controller's
             // callbacks.
-            ad.b(null);
+            ad.setAdListener(null);
         }
         this.interstitialAd = null;
     }

@@ -6,47 +6,49 @@ import app.ads.base.AdDisplayer;
 import app.ads.base.AdLoader;
 import app.ads.core.LocationTracker;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.Unit;
-import k.n.a.Function0;
+import com.google.android.gms.ads.AdListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class InterstitialController extends AdLoader {
     /**
      * A new ad object is built on every show, so this single listener serves each of them.
      */
-    public final e.d.b.b.a.c adListener = new e.d.b.b.a.c() {
+    public final AdListener adListener = new AdListener() {
         @Override
-        public void q(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             // Hides the dialog, reports failure and discards the ad, so isReady() stays false
             // until the next show.
             InterstitialController.this.loader.hideDialog();
             InterstitialController.this.onFailedToLoad();
             InterstitialController.this.ad.clear();
             Object[] values = {"interstitial ad failed to load " + errorCode};
-            Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+            Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
         }
 
         @Override
-        public void d() {
+        public void onAdClosed() {
             // Restarts the cooldown and preloads the next ad. Closing then reports through the
             // same onFailedToLoad path as a failed load.
             LocationTracker.lastLocationTime = System.currentTimeMillis();
             InterstitialController.this.loadAd(false);
             InterstitialController.this.onFailedToLoad();
             Object[] values = {"interstitial ad closed"};
-            Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+            Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
         }
 
         @Override
-        public void x() {
+        public void onAdLoaded() {
             InterstitialController.this.onAdLoaded();
         }
     };
 
     public final AdDisplayer ad;
 
-    public InterstitialController(k_2 activity, Function0<Unit> onFinished) {
+    public InterstitialController(AppCompatActivity activity, Function0<Unit> onFinished) {
         super(activity, onFinished);
         this.ad = new InterstitialAdImpl(activity, this.adListener);
     }

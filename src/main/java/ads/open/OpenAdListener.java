@@ -5,4 +5,11 @@ package ads.open;
  */
 public interface OpenAdListener {
     void onComplete();
+
+    /**
+     * The name AdSettings starts the open-ad controller by.
+     */
+    default void start() {
+        onComplete();
+    }
 }

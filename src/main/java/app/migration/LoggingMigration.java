@@ -2,50 +2,55 @@ package app.migration;
 
 import android.util.Log;
 
-import app.ixlarel.ui.q;
+import android.text.TextUtils;
 
-import k.Result;
-import k.Unit;
-import k.n.b.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import text.util.StringHelper;
 
 /**
  * Base for schema migrations. Subclasses supply only the SQL in applyChanges. migrate wraps it,
  * logs the outcome under tag "halo" and rethrows any failure.
  */
-public abstract class LoggingMigration extends h.y.u.Migration {
+public abstract class LoggingMigration extends androidx.room.migration.Migration {
     public LoggingMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
-    public abstract void applyChanges(h.a0.a.SupportSQLiteDatabase database);
+    public abstract void applyChanges(androidx.sqlite.db.SupportSQLiteDatabase database);
 
-    @Override // h.y.u.Migration
-    public final void migrate(h.a0.a.SupportSQLiteDatabase database) {
-        Intrinsics.e(database, "database");
-        database.l();
+    @Override // androidx.room.migration.Migration
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        database.beginTransaction();
         Object result;
         try {
             applyChanges(database);
             result = Unit.INSTANCE;
         } catch (Throwable error) {
-            result = e.d.b.c.a.L(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
-        q.h(result);
         boolean success = !(result instanceof Result.Failure);
         // p0 runs only when applyChanges returned normally. k runs on both paths.
         if (success) {
-            database.p0();
+            database.setTransactionSuccessful();
         }
-        database.k();
-        Object[] values = {e.b.a.a.a.n("Migration ").append(this.startVersion).append('-').append(this.endVersion).append(", success = ").append(success).append(", exception = ").append(Result.a(result)).toString()};
-        Intrinsics.e(values, "values");
-        Log.d("halo", k.k.b.b(values, ", ", null, null, 0, null, null, 62));
-        Throwable failure = Result.a(result);
+        database.endTransaction();
+        Object[] values = {StringHelper.newBuilder("Migration ").append(this.startVersion).append('-').append(this.endVersion).append(", success = ").append(success).append(", exception = ").append(exceptionOrNull(result)).toString()};
+        Intrinsics.checkNotNullParameter(values, "values");
+        Log.d("halo", TextUtils.join(", ", values));
+        Throwable failure = exceptionOrNull(result);
         // The failure is rethrown only after logging, so callers see the exception thrown by
         // applyChanges.
         if (failure != null) {
             throw sneakyThrow(failure);
         }
+    }
+
+    // The exception of a failed Result, else null
+    private static Throwable exceptionOrNull(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 
     // Rethrows the failure unchanged, whether it is checked or not

@@ -1,12 +1,14 @@
 package app.migration;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.time.Instant;
 
 import app.location.model.MLatLng;
-import k.n.b.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration2To3 extends LoggingMigration {
     public static final Migration2To3 instance = new Migration2To3();
@@ -16,18 +18,18 @@ public final class Migration2To3 extends LoggingMigration {
     }
 
     @Override // app.migration.LoggingMigration
-    public void applyChanges(h.a0.a.SupportSQLiteDatabase database) {
-        Intrinsics.e(database, "database");
+    public void applyChanges(androidx.sqlite.db.SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         // Rows stay in `old` until every one has been copied. The table is dropped only at the
         // end, after the cursor loop.
-        database.u("ALTER TABLE `Trip` RENAME TO `old`");
+        database.execSQL("ALTER TABLE `Trip` RENAME TO `old`");
         // Copied rows get end coordinates equal to their start, because nothing in the old row is
         // read as an end position.
-        database.u("CREATE TABLE IF NOT EXISTS `trip` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `distance` REAL NOT NULL, `time` INTEGER NOT NULL, `date` INTEGER NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL)");
-        database.u("CREATE INDEX IF NOT EXISTS `index_trip_id` ON `trip` (`id`)");
-        Cursor cursor = database.F0("SELECT * FROM `old`");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `trip` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `distance` REAL NOT NULL, `time` INTEGER NOT NULL, `date` INTEGER NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_trip_id` ON `trip` (`id`)");
+        Cursor cursor = database.query("SELECT * FROM `old`");
         try {
-            Intrinsics.d(cursor, "cursor");
+            Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
             while (cursor.moveToNext()) {
                 String quotedName = null;
                 String name = cursor.isNull(cursor.getColumnIndex("name")) ? null : cursor.getString(cursor.getColumnIndex("name"));
@@ -65,12 +67,12 @@ public final class Migration2To3 extends LoggingMigration {
                     sb.append(", ");
                     sb.append(start.longitude);
                     sb.append(')');
-                    database.u(sb.toString());
+                    database.execSQL(sb.toString());
                 }
                 // This is logged for every row, including skipped ones whose start is null.
                 Object[] values = {start, name, Double.valueOf(distance), Long.valueOf(time), Long.valueOf(date)};
-                Intrinsics.e(values, "values");
-                Log.d("halo", k.k.b.b(values, ", ", null, null, 0, null, null, 62));
+                Intrinsics.checkNotNullParameter(values, "values");
+                Log.d("halo", TextUtils.join(", ", values));
             }
         } catch (Throwable error) {
             // On an error, D receives the cursor and the error before the error propagates. DROP
@@ -78,10 +80,10 @@ public final class Migration2To3 extends LoggingMigration {
             try {
                 throw error;
             } finally {
-                e.d.b.c.a.D(cursor, error);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
-        e.d.b.c.a.D(cursor, null);
-        database.u("DROP TABLE `old`");
+        CloseableKt.closeFinally(cursor, null);
+        database.execSQL("DROP TABLE `old`");
     }
 }

@@ -5,7 +5,8 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import h.o.b.o;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,9 +37,9 @@ public final class LocationPermissions implements PermissionChecker {
         if (Build.VERSION.SDK_INT >= 23 && !hasLocationPermission()) {
             // Only one permission is checked: background on API 29+, fine location otherwise.
             String permission = Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION";
-            o host = fragment.x;
+            FragmentActivity host = fragment.getActivity();
             if (host != null) {
-                return host.l(permission);
+                return fragment.shouldShowRequestPermissionRationale(permission);
             }
         }
         return false;
@@ -56,9 +57,9 @@ public final class LocationPermissions implements PermissionChecker {
         // The missing list only decides whether to ask. The request itself carries the full
         // required set.
         if (!missing.isEmpty()) {
-            o host = fragment.x;
+            FragmentActivity host = fragment.getActivity();
             if (host != null) {
-                host.j(fragment, permissions, requestCode);
+                fragment.requestPermissions(permissions, requestCode);
             } else {
                 // Requesting from a fragment whose x is null throws instead of being skipped.
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
@@ -69,7 +70,7 @@ public final class LocationPermissions implements PermissionChecker {
     public final boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             // A result of 0 counts as granted. An empty permission list returns true.
-            if (!(h.i.c.a.a(context, permission) == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
                 return false;
             }
         }

@@ -2,6 +2,8 @@ package app.service;
 
 import app.location.model.MLocation;
 
+import kotlin.math.MathKt;
+
 public final class BetterLocationFilter implements LocationFilter {
     // Rejects fixes with unknown or poor accuracy, and fixes where both this and the last one are stationary.
     @Override
@@ -17,9 +19,9 @@ public final class BetterLocationFilter implements LocationFilter {
         }
         Double speed = location.speed;
         // A null speed is treated the same as A0 yielding 0.
-        if ((speed != null ? e.d.b.c.a.A0(speed.doubleValue()) : 0) == 0) {
+        if ((speed != null ? MathKt.roundToInt(speed.doubleValue()) : 0) == 0) {
             Double lastSpeed = lastLocation.speed;
-            if ((lastSpeed != null ? e.d.b.c.a.A0(lastSpeed.doubleValue()) : 0) == 0) {
+            if ((lastSpeed != null ? MathKt.roundToInt(lastSpeed.doubleValue()) : 0) == 0) {
                 return false;
             }
         }

@@ -1,8 +1,12 @@
 package app.service;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
+
 import java.util.Iterator;
 
-public final class DataChangedCallback<TResult> implements e.d.b.b.j.f_2 {
+public final class DataChangedCallback<TResult> implements OnSuccessListener {
     public final WearManager manager;
 
     public DataChangedCallback(WearManager wearManager) {
@@ -10,14 +14,14 @@ public final class DataChangedCallback<TResult> implements e.d.b.b.j.f_2 {
     }
 
     @Override
-    public void b(Object obj) {
-        e.d.b.b.k.j_2 items = (e.d.b.b.k.j_2) obj;
+    public void onSuccess(Object obj) {
+        DataItemBuffer items = (DataItemBuffer) obj;
         // A null result is ignored. Otherwise every item goes to handleDataItem, which drops items
         // with any other path.
         if (items != null) {
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                e.d.b.b.k.h_2 item = (e.d.b.b.k.h_2) iterator.next();
+                DataItem item = (DataItem) iterator.next();
                 this.manager.handleDataItem(item);
             }
         }

@@ -28,8 +28,8 @@ class LocationHandler(context: Context,
     private var provider: LocationReader? = null
 
     private val providerFactory: LocationSourceFactory = LocationSourceFactory(context,
-    this, LocationReader.RequestParams(  isHighAccuracy = false,
-        isDisplacement = false
+    this, LocationReader.RequestParams(  requestAddress = false,
+        requestAltitudeApi = false
     ))
 
     private var callback: LocationReader.LocationCallback? = null
@@ -37,6 +37,7 @@ class LocationHandler(context: Context,
     override fun setLocationListener(updateCallback: LocationReader.LocationCallback) {
         Log.d("halo", "starting location")
         this.callback = updateCallback
+        provider?.stop()
         provider = providerFactory.createSource(settings.getLocationSource())
             .also { it.requestUpdates(
                 settings.getRequestParams(),
@@ -56,7 +57,7 @@ class LocationHandler(context: Context,
     }
 
     override suspend fun getLastLocation(): MLocation? {
-        return lastLocation ?: run{
+        return LocationHandler.lastLocation ?: run{
             // With no running source, a new one is built just for this query and not kept.
             val provider = provider ?:
             providerFactory.createSource(settings.getLocationSource())
@@ -64,17 +65,17 @@ class LocationHandler(context: Context,
         }
     }
 
-    override suspend fun getTrip(): MLatLng {
+    override suspend fun getTrip(): MLatLng? {
         val provider = provider ?:
         providerFactory.createSource(settings.getLocationSource())
         return provider.getLastLatLng()
     }
 
-    override fun onLocation(location: MLocation) {
+    override fun onLocation(location: MLocation?) {
         // The callback runs before the cache is updated, so during it lastLocation still holds the
         // previous fix.
         callback?.onLocation(location)
-        lastLocation = location
+        LocationHandler.lastLocation = location
     }
 
     @SuppressLint("MissingPermission")

@@ -54,7 +54,7 @@ class NotificationHelper(private val context: Context):
             setColorized(true)
             setOngoing(true)
             color = ContextCompat.getColor(context, R.color.blue_700)
-            mNotification.icon = smallIcon
+            setSmallIcon(smallIcon)
             addAction(
                 NotificationCompat.Action.Builder(
                     android.R.drawable.ic_menu_close_clear_cancel,

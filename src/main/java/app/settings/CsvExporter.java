@@ -7,10 +7,11 @@ import com.quanoria.android.apps.gps.odometer.R;
 
 import app.location.model.MLatLng;
 import app.trip.model.TripSummary;
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import text.util.StringHelper;
 
 /**
  * Every outgoing intent is wrapped in a chooser whose title is the chooser string.
@@ -21,9 +22,9 @@ public final class CsvExporter implements DataExporter2 {
     public final SettingsManager settings;
 
     public CsvExporter(Context context, ExportDataGenerator exportDataGenerator, SettingsManager settingsManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(exportDataGenerator, "exportDataGenerator");
-        Intrinsics.e(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exportDataGenerator, "exportDataGenerator");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         this.context = context;
         this.contentProvider = exportDataGenerator;
         this.settings = settingsManager;
@@ -60,28 +61,28 @@ public final class CsvExporter implements DataExporter2 {
 
     @Override // app.settings.DataExporter2
     public Intent shareTripIntent(TripSummary tripSummary) {
-        Intrinsics.e(tripSummary, "trip");
+        Intrinsics.checkNotNullParameter(tripSummary, "trip");
         return buildChooser(new ShareTextBuilder(this.contentProvider.tripContent(tripSummary)));
     }
 
     @Override // app.settings.DataExporter2
     public Intent smsIntent(final MLatLng latLng) {
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         // With no stored number the URI is just "sms:", leaving the recipient empty.
-        String phoneNumber = this.settings.getPhoneNumber();
+        String phoneNumber = this.settings.getRescuePhoneNumber();
         if (phoneNumber == null) {
             phoneNumber = "";
         }
-        final String smsUri = e.b.a.a.a.f("sms:", phoneNumber);
+        final String smsUri = StringHelper.concat("sms:", phoneNumber);
         // Puts the location text into the message body
-        final class SmsBodyConfig extends Lambda implements Function1<Intent, Unit> {
+        final class SmsBodyConfig extends Lambda<Unit> implements Function1<Intent, Unit> {
             SmsBodyConfig() {
                 super(1);
             }
 
             @Override // k.n.a.Function1
             public Unit invoke(Intent intent) {
-                Intrinsics.e(intent, "$receiver");
+                Intrinsics.checkNotNullParameter(intent, "$receiver");
                 // The location text is built when buildChooser invokes this configuration, not
                 // when smsIntent starts.
                 intent.putExtra("sms_body", CsvExporter.this.contentProvider.locationContent(latLng));
@@ -103,7 +104,7 @@ public final class CsvExporter implements DataExporter2 {
         // target.
         builderAction.invoke(intent);
         Intent createChooser = Intent.createChooser(intent, this.context.getString(R.string.chooser));
-        Intrinsics.d(createChooser, "Intent.createChooser(Int\u2026String(R.string.chooser))");
+        Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(Int\u2026String(R.string.chooser))");
         return createChooser;
     }
 }

@@ -3,9 +3,11 @@ package app.settings;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.preference.PreferenceManager;
+
 import com.quanoria.android.apps.gps.odometer.R;
 
-import app.ixlarel.ui.q;
+import app.ixlarel.ui.TransportUtilsKt;
 
 import app.analytics.firebase.FirebaseIdentity;
 import app.location.model.MLatLng;
@@ -13,7 +15,7 @@ import app.trip.model.NewTrip;
 import app.trip.model.SavedTrip;
 import app.trip.model.TitleDescription;
 import app.trip.model.TripSummary;
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assembles share and contact texts from string resources, device data and the injected formatter.
@@ -24,9 +26,9 @@ public final class DataExporter implements ExportDataGenerator {
     public final SettingsManager settings;
 
     public DataExporter(Context context, SettingsManager settingsManager, DataFormatter dataFormatter) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(settingsManager, "settingsManager");
-        Intrinsics.e(dataFormatter, "dataFormatter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(dataFormatter, "dataFormatter");
         this.context = context;
         this.settings = settingsManager;
         this.formatter = dataFormatter;
@@ -55,7 +57,7 @@ public final class DataExporter implements ExportDataGenerator {
     @Override // app.settings.ExportDataGenerator
     public TitleDescription contactContent() {
         String title = this.context.getString(R.string.helloDevelopers);
-        Intrinsics.d(title, "context.getString(R.string.helloDevelopers)");
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.helloDevelopers)");
         String appLabel = this.context.getString(R.string.contactUsText1);
         String appName = this.context.getString(R.string.appNameOdometer);
         String versionLabel = this.context.getString(R.string.contactUsText2);
@@ -66,7 +68,7 @@ public final class DataExporter implements ExportDataGenerator {
         String userIdLabel = this.context.getString(R.string.userId);
         FirebaseIdentity firebaseIdentity = FirebaseIdentity.INSTANCE;
         Context ctx = this.context;
-        Intrinsics.e(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         StringBuilder sb = new StringBuilder();
         // The body opens with two newlines, leaving its top empty before the labeled details.
         sb.append("\n\n");
@@ -91,24 +93,24 @@ public final class DataExporter implements ExportDataGenerator {
         sb.append(": ");
         // getString is called with default null, and appending a null String writes the text
         // "null".
-        sb.append(h.w.j_2.a(ctx).getString("firebaseId", null));
+        sb.append(PreferenceManager.getDefaultSharedPreferences(ctx).getString("firebaseId", null));
         sb.append("\n");
         String body = sb.toString();
-        Intrinsics.d(body, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(body, "StringBuilder().apply(builderAction).toString()");
         return new TitleDescription(title, body);
     }
 
     @Override // app.settings.ExportDataGenerator
     public String locationContent(MLatLng latLng) {
-        Intrinsics.e(latLng, "latLng");
-        Intrinsics.e(latLng, "latLng");
-        Intrinsics.e(latLng, "$this$format");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "$this$format");
         // The labeled lines use the q.d text. The map query below uses the raw double text
         // instead.
-        String latitudeText = q.d(latLng.latitude, 6);
-        String longitudeText = q.d(latLng.longitude, 6);
-        Intrinsics.e(latitudeText, "latitude");
-        Intrinsics.e(longitudeText, "longitude");
+        String latitudeText = TransportUtilsKt.formatDecimal(latLng.latitude, 6);
+        String longitudeText = TransportUtilsKt.formatDecimal(latLng.longitude, 6);
+        Intrinsics.checkNotNullParameter(latitudeText, "latitude");
+        Intrinsics.checkNotNullParameter(longitudeText, "longitude");
         StringBuilder sb = new StringBuilder();
         sb.append(this.context.getString(R.string.myLocalization));
         sb.append(":\n");
@@ -122,20 +124,20 @@ public final class DataExporter implements ExportDataGenerator {
         sb.append("\n");
         sb.append("https://maps.google.com/?q=" + latLng.latitude + "," + latLng.longitude);
         sb.append("\n");
-        String firebaseId = this.settings.getFirebaseId();
+        String firebaseId = this.settings.getRescueMessage();
         // When no id is stored, nothing is appended after the final newline.
         if (firebaseId == null) {
             firebaseId = "";
         }
         sb.append(firebaseId);
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 
     @Override // app.settings.ExportDataGenerator
     public TitleDescription tripContent(TripSummary tripSummary) {
-        Intrinsics.e(tripSummary, "trip");
+        Intrinsics.checkNotNullParameter(tripSummary, "trip");
         String title = "-";
         String name;
         // Unsaved trips take the newTrip string and saved trips their own name. A null name leaves

@@ -6,7 +6,9 @@ import java.time.ZoneOffset;
 import java.util.Arrays;
 
 import distance.units.DistanceFormatter;
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import text.util.StringHelper;
 
 /**
  * Units are read from settings on every call, so a changed setting applies without rebuilding the
@@ -16,7 +18,7 @@ public final class DataFormatter2 implements DataFormatter {
     public final SettingsManager settings;
 
     public DataFormatter2(SettingsManager settingsManager) {
-        Intrinsics.e(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         this.settings = settingsManager;
     }
 
@@ -38,7 +40,7 @@ public final class DataFormatter2 implements DataFormatter {
         }
         // Miles times pounds times 0.75. Example: 10,000 m gives 6.21 miles, and weight 70 in unit
         // 0 gives 154.35 lb, so 6.21 × 154.35 × 0.75 ≈ 719 Kcal.
-        return e.d.b.c.a.A0((meters * 0.000621371d * pounds) * 0.75d) + " Kcal";
+        return MathKt.roundToInt((meters * 0.000621371d * pounds) * 0.75d) + " Kcal";
     }
 
     @Override // app.settings.DataFormatter
@@ -48,7 +50,7 @@ public final class DataFormatter2 implements DataFormatter {
 
     @Override // app.settings.DataFormatter
     public String formatDuration(Instant time) {
-        Intrinsics.e(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         String sign = "";
         // For negative spans the minus sign is kept and the digits come from the absolute value.
         if (time.toEpochMilli() < 0) {
@@ -57,8 +59,8 @@ public final class DataFormatter2 implements DataFormatter {
         // Only the hour, minute and second of the UTC time of day are printed, e.g. 3,723,000 ms
         // gives 01:02:03.
         LocalTime localTime = Instant.ofEpochMilli(Math.abs(time.toEpochMilli())).atZone(ZoneOffset.UTC).toLocalTime();
-        String format = String.format(e.b.a.a.a.f(sign, "%02d:%02d:%02d"), Arrays.copyOf(new Object[]{Integer.valueOf(localTime.getHour()), Integer.valueOf(localTime.getMinute()), Integer.valueOf(localTime.getSecond())}, 3));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        String format = String.format(StringHelper.concat(sign, "%02d:%02d:%02d"), Arrays.copyOf(new Object[]{Integer.valueOf(localTime.getHour()), Integer.valueOf(localTime.getMinute()), Integer.valueOf(localTime.getSecond())}, 3));
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
@@ -84,7 +86,7 @@ public final class DataFormatter2 implements DataFormatter {
             // Any speed unit code outside 0 to 5 throws.
             throw new IllegalArgumentException();
         }
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 }

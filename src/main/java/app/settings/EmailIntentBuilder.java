@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.trip.model.TitleDescription;
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmailIntentBuilder extends Lambda implements Function1<Intent, Unit> {
+public final class EmailIntentBuilder extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final TitleDescription content;
 
     public EmailIntentBuilder(TitleDescription titleDescription) {
@@ -19,7 +19,7 @@ public final class EmailIntentBuilder extends Lambda implements Function1<Intent
 
     @Override // k.n.a.Function1
     public Unit invoke(Intent intent) {
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         // SENDTO with a bare mailto: URI limits the choice to email apps. The EMAIL extra must be
         // a String array.
         intent.setAction("android.intent.action.SENDTO");

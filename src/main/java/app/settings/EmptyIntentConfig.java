@@ -2,16 +2,16 @@ package app.settings;
 
 import android.content.Intent;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op configuration for URLs needing no extras. It holds no state, so one shared instance serves
  * every caller.
  */
-public final class EmptyIntentConfig extends Lambda implements Function1<Intent, Unit> {
+public final class EmptyIntentConfig extends Lambda<Unit> implements Function1<Intent, Unit> {
     public static final EmptyIntentConfig instance = new EmptyIntentConfig();
 
     public EmptyIntentConfig() {
@@ -20,7 +20,7 @@ public final class EmptyIntentConfig extends Lambda implements Function1<Intent,
 
     @Override // k.n.a.Function1
     public Unit invoke(Intent intent) {
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public int getWeightValue() {
+    public int getWeight() {
         String readString = readString(R.string.settingsWeightValue);
         Integer parsed = readString != null ? StringsKt.toIntOrNull(readString) : null;
         if (parsed != null) {
@@ -46,7 +46,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public LocationReader.LocationSource getLocationProvider() {
+    public LocationReader.LocationSource getLocationSource() {
         String readString = readString(R.string.settingsLocationProvider);
         Integer parsed = readString != null ? StringsKt.toIntOrNull(readString) : null;
         // Only a stored 1 selects Unspecified. A missing or unparsable value, or any other number,
@@ -55,7 +55,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public LocationReader.UpdateParams getUpdateParams() {
+    public LocationReader.UpdateParams getRequestParams() {
         String readString = readString(R.string.settingsTimeInterval);
         Integer timeSetting = readString != null ? StringsKt.toIntOrNull(readString) : null;
         // Setting 1, a missing value or an unknown code keeps 5000. Codes 0, 2, 3 and 4 map to
@@ -117,7 +117,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public int getAccuracyUnit() {
+    public int getAltitudeUnit() {
         return readUnit(R.string.settingsAccuracyUnit);
     }
 
@@ -132,7 +132,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public void clearRescuePhoneNumber(String value) {
+    public void setRescuePhoneNumber(String value) {
         SharedPreferences.Editor edit = this.preferences.edit();
         // A null value removes the key, so the getter returns null afterwards. commit() writes
         // synchronously on the calling thread.
@@ -141,7 +141,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public void clearRescueMessage(String value) {
+    public void setRescueMessage(String value) {
         SharedPreferences.Editor edit = this.preferences.edit();
         edit.putString(this.context.getString(R.string.settingsRescueMessage), null);
         edit.commit();

@@ -3,9 +3,9 @@ package app.settings;
 import app.location.provider.LocationReader;
 
 public interface SettingsManager {
-    LocationReader.UpdateParams getMapStyle();
+    LocationReader.UpdateParams getRequestParams();
 
-    LocationReader.LocationSource getMapType();
+    LocationReader.LocationSource getLocationSource();
 
     /**
      * DataFormatter2 accepts only codes 0 to 5 and throws otherwise.
@@ -23,11 +23,11 @@ public interface SettingsManager {
      */
     int getWeightUnit();
 
-    String getFirebaseId();
+    String getRescueMessage();
 
-    String getPhoneNumber();
+    String getRescuePhoneNumber();
 
-    void setFirebaseId(String firebaseId);
+    void setRescueMessage(String rescueMessage);
 
-    void setUserId(String userId);
+    void setRescuePhoneNumber(String rescuePhoneNumber);
 }

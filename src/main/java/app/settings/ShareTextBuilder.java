@@ -3,12 +3,12 @@ package app.settings;
 import android.content.Intent;
 
 import app.trip.model.TitleDescription;
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShareTextBuilder extends Lambda implements Function1<Intent, Unit> {
+public final class ShareTextBuilder extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final TitleDescription content;
 
     public ShareTextBuilder(TitleDescription titleDescription) {
@@ -18,7 +18,7 @@ public final class ShareTextBuilder extends Lambda implements Function1<Intent, 
 
     @Override // k.n.a.Function1
     public Unit invoke(Intent intent) {
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         intent.setAction("android.intent.action.SEND");
         // SEND with type text/plain offers the subject and text to any app accepting plain text.
         intent.setType("text/plain");

@@ -3,12 +3,12 @@ package app.settings;
 import android.content.Intent;
 import android.net.Uri;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewUrlBuilder extends Lambda implements Function1<Intent, Unit> {
+public final class ViewUrlBuilder extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final Function1<Intent, Unit> configure;
     public final String url;
 
@@ -20,10 +20,10 @@ public final class ViewUrlBuilder extends Lambda implements Function1<Intent, Un
 
     @Override // k.n.a.Function1
     public Unit invoke(Intent intent) {
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(this.url);
-        Intrinsics.b(uri, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
         intent.setData(uri);
         // Runs after action and data are set, so it may add extras. configure must not be null.
         this.configure.invoke(intent);

@@ -5,8 +5,9 @@ import com.quanoria.android.apps.gps.odometer.ui.MainActivity
 import ui.dialog.MessageDialog
 import ui.dialog.ShowDialogCoroutine
 import app.location.model.MLatLng
-import com.shared.android.ui.extensions.startActivitySafely
-import h.r.r
+import app.ixlarel.ui.startActivitySafely
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The location is read only with location permission; otherwise, or when no location is returned,
@@ -16,20 +17,20 @@ suspend fun sendSos(
     activity: MainActivity
 ) {
 
-    val sos : MLatLng? = when(activity.permissionUtils.hasLocationPermission()){
+    val sos : MLatLng? = when(activity.navigationHelper.hasLocationPermission()){
 
         true -> activity.serviceConnector.fetchTrips().getTripDetails()
         else -> null
     }
     sos?.also {
         it->
-        activity.startActivitySafely(activity.intentGenerator.sosIntent(it))
+        activity.startActivitySafely(activity.navigationHandler.smsIntent(it))
     } ?: run {
 
         val title = activity.getString(R.string.failure)
         val message = activity.getString(R.string.noCurrentLocation)
         val dialog = MessageDialog.newInstance(title, message)
-        r.a(activity).k(ShowDialogCoroutine(dialog, activity))
+        activity.lifecycleScope.launchWhenResumed(ShowDialogCoroutine(dialog, activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
 

@@ -2,7 +2,7 @@ package distance.units;
 
 import app.location.model.MLatLng;
 
-import k.e_2;
+import kotlin.Pair;
 
 /**
  * Static holder; its one shared instance is created eagerly when the class loads.
@@ -13,5 +13,5 @@ public final class DistanceCache {
     /**
      * Static and not assigned here, so it stays null until something assigns it.
      */
-    public static e_2<MLatLng, Double> conversionCache;
+    public static Pair<MLatLng, Double> conversionCache;
 }

@@ -7,8 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.b.b.c.k_2;
-import e.d.d.h.e.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -30,11 +29,6 @@ public class StringHelper {
      */
     public static int scaleInt(int value, int multiplier, int divisor, int base) {
         return ((value * multiplier) / divisor) + base;
-    }
-
-    public static String describeView(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
-        return builder.toString();
     }
 
     public static String concatInt(String text, int number) {
@@ -97,28 +91,16 @@ public class StringHelper {
         return new StringBuilder().append(first).append(second).append(third);
     }
 
-    public static void sendConcatenated(String first, String second, b sink) {
-        sink.b(first + second);
-    }
-
     public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
         builder.append(fragment);
         Log.d(tag, builder.toString());
     }
 
     /**
-     * message and cause are handed only to k_2.G2. The returned RemoteException has neither.
-     */
-    public static RemoteException createRemoteException(String message, Throwable cause) {
-        k_2.G2(message, cause);
-        return new RemoteException();
-    }
-
-    /**
      * The parcel is recycled after reading, so callers must not touch it afterwards.
      */
-    public static e.d.b.b.d.a readInterface(Parcel parcel) {
-        e.d.b.b.d.a wrapper = e.d.b.b.d.a.a_2.q0(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

@@ -10,7 +10,7 @@ public final class ArgsDialog extends BaseDialog {
      */
     @Override
     public DialogStrings getDialogStrings() {
-        Bundle bundle = this.k_3;
+        Bundle bundle = getArguments();
         Parcelable parcelable = null;
         if (bundle != null) {
             parcelable = bundle.getParcelable("dialogStrings");

@@ -9,7 +9,7 @@ public final class BackgroundLocationDialog extends BaseDialog {
     public DialogStrings getDialogStrings() {
         Context context;
         // Mask 24 drops the negative and neutral buttons, so only OK remains.
-        DialogStrings dialogStrings = new DialogStrings((context = o()) != null ? context.getString(R.string.backgroundLocationPermission) : null, (context = o()) != null ? context.getString(R.string.backgroundLocationPermissionDesc) : null, (context = o()) != null ? context.getString(R.string.ok) : null, null, null, 24);
+        DialogStrings dialogStrings = new DialogStrings((context = getContext()) != null ? context.getString(R.string.backgroundLocationPermission) : null, (context = getContext()) != null ? context.getString(R.string.backgroundLocationPermissionDesc) : null, (context = getContext()) != null ? context.getString(R.string.ok) : null, null, null, 24);
         return dialogStrings;
     }
 

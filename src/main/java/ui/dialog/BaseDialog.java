@@ -6,23 +6,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import f.a.z;
-
-import h.b.c.k_2;
-import h.r.r;
-
-import k.l.k.a.h_2;
-import k.n.a.p;
-import k.n.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs built from DialogStrings. Subclasses supply the strings and may add a custom
  * view or a positive-button action. Negative and neutral clicks trigger nothing here.
  */
-public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnClickListener {
+public abstract class BaseDialog extends DialogFragment implements DialogInterface.OnClickListener {
     public final boolean cancelable;
 
     public abstract DialogStrings getDialogStrings();
@@ -34,16 +37,20 @@ public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnCl
      * A null num skips G0. The show coroutine is launched through r.a on the fragment either way.
      */
     public void showFragment(Fragment fragment, Integer num) {
-        j_2.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (num != null) {
-            G0(fragment, num.intValue());
+            setTargetFragment(fragment, num.intValue());
         }
-        r.a(fragment).k(new ShowFragmentCoroutine(fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ShowFragmentCoroutine(fragment, null));
     }
 
     // Default-argument variant: the request code is always left out
     public static void showFragment(BaseDialog baseDialog, Fragment fragment, Integer num, int mask, Object ignored) {
         baseDialog.showFragment(fragment, null);
+    }
+
+    public void showFragment(Fragment fragment) {
+        showFragment(fragment, null);
     }
 
     /**
@@ -52,51 +59,43 @@ public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnCl
      * listener.
      */
     @Override
-    public Dialog J0(Bundle bundle) {
-        h.o.b.e_2 hostActivity = l();
-        if (!(hostActivity instanceof k_2)) {
+    public Dialog onCreateDialog(Bundle bundle) {
+        FragmentActivity hostActivity = getActivity();
+        if (!(hostActivity instanceof AppCompatActivity)) {
             hostActivity = null;
         }
-        k_2 activity = (k_2) hostActivity;
+        AppCompatActivity activity = (AppCompatActivity) hostActivity;
         if (activity != null) {
-            j_2.e(activity, "activity");
-            h.b.c.j_2.a builder = new h.b.c.j_2.a(activity);
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View createView = createView(activity);
             if (createView != null) {
-                builder.a.q = createView;
+                builder.setView(createView);
             }
             // getDialogStrings is called once per field, so a subclass that builds its strings
             // afresh runs that code five times.
             String title = getDialogStrings().title;
             if (title != null) {
-                AlertController.b params = builder.a;
-                params.d = title;
+                builder.setTitle(title);
             }
             String message = getDialogStrings().message;
             if (message != null) {
-                AlertController.b params = builder.a;
-                params.f = message;
+                builder.setMessage(message);
             }
             String positiveButton = getDialogStrings().positiveButton;
             if (positiveButton != null) {
-                AlertController.b params = builder.a;
-                params.g = positiveButton;
-                params.h = this;
+                builder.setPositiveButton(positiveButton, this);
             }
             String negativeButton = getDialogStrings().negativeButton;
             if (negativeButton != null) {
-                AlertController.b params = builder.a;
-                params.i = negativeButton;
-                params.j = this;
+                builder.setNegativeButton(negativeButton, this);
             }
             String neutralButton = getDialogStrings().neutralButton;
             if (neutralButton != null) {
-                AlertController.b params = builder.a;
-                params.k = neutralButton;
-                params.l = this;
+                builder.setNeutralButton(neutralButton, this);
             }
-            h.b.c.j_2 dialog = builder.a();
-            j_2.d(dialog, "getPreBuildDialog(activity).create()");
+            AlertDialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "getPreBuildDialog(activity).create()");
             return dialog;
         }
         throw new IllegalArgumentException("Required value was null.".toString());
@@ -107,15 +106,15 @@ public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnCl
      * skips those calls, but g0 is still cleared.
      */
     @Override
-    public void k0() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         if (!shouldCancel()) {
-            Dialog dialog = this.k0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(false);
             }
-            this.g0 = false;
-            Dialog currentDialog = this.k0;
+            setCancelable(false);
+            Dialog currentDialog = getDialog();
             if (currentDialog != null) {
                 currentDialog.setCancelable(false);
             }
@@ -136,24 +135,24 @@ public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnCl
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        j_2.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
     }
 
     /**
      * The default gives no custom view, so J0 sets none.
      */
-    public View createView(k_2 activity) {
-        j_2.e(activity, "activity");
+    public View createView(AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return null;
     }
 
     // Default-argument variant: the result is always sent without data
     public static void sendResult(BaseDialog baseDialog, Intent intent, int mask, Object ignored) {
         // Result code -1 matches Activity.RESULT_OK. Nothing is sent when D() returns null.
-        Fragment target = baseDialog.D();
+        Fragment target = baseDialog.getTargetFragment();
         if (target != null) {
-            target.K(baseDialog.n_2, -1, null);
+            target.onActivityResult(baseDialog.getTargetRequestCode(), -1, null);
         }
     }
 
@@ -168,40 +167,40 @@ public abstract class BaseDialog extends h.o.b.c implements DialogInterface.OnCl
      * Same body as ShowDialogCoroutine, but it passes the fragment's v() instead of an activity's
      * m().
      */
-    @k.l.k.a.e_2(c = "com.quanoria.android.apps.gps.odometer.ui.dialog.BaseDialog$show$2", f = "BaseDialog.kt", l = {}, m = "invokeSuspend")
-    final class ShowFragmentCoroutine extends h_2 implements p<z, k.l.d<? super k.j_2>, Object> {
+    @DebugMetadata(c = "com.quanoria.android.apps.gps.odometer.ui.dialog.BaseDialog$show$2", f = "BaseDialog.kt", l = {}, m = "invokeSuspend")
+    final class ShowFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final Fragment fragment;
 
         @Override
-        public final Object c(Object receiver, Object continuation) {
-            k.l.d completion = (k.l.d) continuation;
+        public final Object invoke(Object receiver, Object continuation) {
+            Continuation completion = (Continuation) continuation;
 
-            j_2.e(completion, "completion");
-            h.o.b.c dialog = BaseDialog.this;
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            DialogFragment dialog = BaseDialog.this;
             Fragment target = this.fragment;
             completion.getContext();
-            k.j_2 unit = k.j_2.a;
-            e.d.b.c.a.M0(unit);
-            dialog.L0(target.v(), dialog.getClass().getSimpleName());
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
+            dialog.show(target.getParentFragmentManager(), dialog.getClass().getSimpleName());
             return unit;
         }
 
-        ShowFragmentCoroutine(Fragment target, k.l.d completion) {
+        ShowFragmentCoroutine(Fragment target, Continuation completion) {
             super(2, completion);
             this.fragment = target;
         }
 
         @Override
-        public final k.l.d<k.j_2> f(Object value, k.l.d<?> completion) {
-            j_2.e(completion, "completion");
-            return (k.l.d<k.j_2>) (k.l.d) new ShowFragmentCoroutine(this.fragment, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new ShowFragmentCoroutine(this.fragment, completion);
         }
 
         @Override
-        public final Object i(Object result) {
-            e.d.b.c.a.M0(result);
-            BaseDialog.this.L0(this.fragment.v(), BaseDialog.this.getClass().getSimpleName());
-            return k.j_2.a;
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            BaseDialog.this.show(this.fragment.getParentFragmentManager(), BaseDialog.this.getClass().getSimpleName());
+            return Unit.INSTANCE;
         }
     }
 }

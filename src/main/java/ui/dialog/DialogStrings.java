@@ -3,7 +3,7 @@ package ui.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Parcelable set of optional dialog texts, where a null field leaves that part out. The parcel
@@ -21,7 +21,7 @@ public final class DialogStrings implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new DialogStrings(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
@@ -87,7 +87,7 @@ public final class DialogStrings implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.message);
         parcel.writeString(this.positiveButton);
@@ -142,7 +142,7 @@ public final class DialogStrings implements Parcelable {
         if (this != other) {
             if (other instanceof DialogStrings) {
                 DialogStrings dialogStrings = (DialogStrings) other;
-                if (j_2.a(this.title, dialogStrings.title) && j_2.a(this.message, dialogStrings.message) && j_2.a(this.positiveButton, dialogStrings.positiveButton) && j_2.a(this.negativeButton, dialogStrings.negativeButton) && j_2.a(this.neutralButton, dialogStrings.neutralButton)) {
+                if (Intrinsics.areEqual(this.title, dialogStrings.title) && Intrinsics.areEqual(this.message, dialogStrings.message) && Intrinsics.areEqual(this.positiveButton, dialogStrings.positiveButton) && Intrinsics.areEqual(this.negativeButton, dialogStrings.negativeButton) && Intrinsics.areEqual(this.neutralButton, dialogStrings.neutralButton)) {
                     return true;
                 }
                 return false;

@@ -3,9 +3,12 @@ package ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.quanoria.android.apps.gps.odometer.R;
 
-import k.n.b.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageDialog extends BaseDialog {
     /**
@@ -13,10 +16,10 @@ public final class MessageDialog extends BaseDialog {
      * "message", which getDialogStrings reads back.
      */
     public static final MessageDialog newInstance(String title, String message) {
-        j_2.e(title, "title");
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.A0(h.i.b.e_2.d(new k.e_2<>("title", title), new k.e_2<>("message", message)));
+        messageDialog.setArguments(BundleKt.bundleOf(new Pair<>("title", title), new Pair<>("message", message)));
         return messageDialog;
     }
 
@@ -25,7 +28,7 @@ public final class MessageDialog extends BaseDialog {
         Bundle bundle;
         Context context;
         // Mask 24 drops the negative and neutral buttons, leaving only OK.
-        DialogStrings dialogStrings = new DialogStrings((bundle = this.k_3) != null ? bundle.getString("title") : null, (bundle = this.k_3) != null ? bundle.getString("message") : null, (context = o()) != null ? context.getString(R.string.ok) : null, null, null, 24);
+        DialogStrings dialogStrings = new DialogStrings((bundle = getArguments()) != null ? bundle.getString("title") : null, (bundle = getArguments()) != null ? bundle.getString("message") : null, (context = getContext()) != null ? context.getString(R.string.ok) : null, null, null, 24);
         return dialogStrings;
     }
 }

@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
 import com.quanoria.android.apps.gps.odometer.R;
 
-import h.b.c.k_2;
-
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class NameInputDialog extends BaseDialog {
     /**
@@ -24,9 +25,9 @@ public final class NameInputDialog extends BaseDialog {
     public final int editTextId = View.generateViewId();
 
     @Override
-    public View createView(k_2 activity) {
-        j_2.e(activity, "activity");
-        EditText editText = new h.b.i.k_2(activity, null);
+    public View createView(AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        EditText editText = new AppCompatEditText(activity, null);
         editText.setId(this.editTextId);
         editText.setSingleLine(true);
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
@@ -45,7 +46,7 @@ public final class NameInputDialog extends BaseDialog {
         Context context;
         // Mask 18 nulls the message and neutral. The title, OK and Cancel stay, but each is null
         // when o() is null.
-        DialogStrings dialogStrings = new DialogStrings((context = o()) != null ? context.getString(R.string.enterName) : null, null, (context = o()) != null ? context.getString(R.string.ok) : null, (context = o()) != null ? context.getString(R.string.cancel) : null, null, 18);
+        DialogStrings dialogStrings = new DialogStrings((context = getContext()) != null ? context.getString(R.string.enterName) : null, null, (context = getContext()) != null ? context.getString(R.string.ok) : null, (context = getContext()) != null ? context.getString(R.string.cancel) : null, null, 18);
         return dialogStrings;
     }
 
@@ -55,7 +56,7 @@ public final class NameInputDialog extends BaseDialog {
      */
     @Override
     public void onPositiveClick() {
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         String name = null;
         EditText editText = dialog != null ? (EditText) dialog.findViewById(this.editTextId) : null;
         Editable editableText;
@@ -64,9 +65,9 @@ public final class NameInputDialog extends BaseDialog {
         }
         Intent intent = new Intent();
         intent.putExtra("name", name);
-        Fragment target = D();
+        Fragment target = getTargetFragment();
         if (target != null) {
-            target.K(this.n_2, -1, intent);
+            target.onActivityResult(getTargetRequestCode(), -1, intent);
         }
     }
 
@@ -74,9 +75,9 @@ public final class NameInputDialog extends BaseDialog {
      * Scales dp by densityDpi/160. For example, 24 dp at 480 dpi gives 24 × 3 = 72.0, which A0
      * turns into the int returned.
      */
-    public final int dpToPx(k_2 activity, double dp) {
+    public final int dpToPx(AppCompatActivity activity, double dp) {
         Resources resources = activity.getResources();
-        j_2.d(resources, "activity.resources");
-        return e.d.b.c.a.A0(dp * (((double) resources.getDisplayMetrics().densityDpi) / ((double) 160)));
+        Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
+        return MathKt.roundToInt(dp * (((double) resources.getDisplayMetrics().densityDpi) / ((double) 160)));
     }
 }

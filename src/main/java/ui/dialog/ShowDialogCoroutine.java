@@ -1,38 +1,42 @@
 package ui.dialog;
 
-import f.a.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-import h.b.c.k_2;
-
-import k.j_2;
-import k.l.k.a.h_2;
-import k.n.a.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body behind BaseDialog's show. It calls L0 on the dialog with the activity's m() and
  * the dialog's simple class name, so dialogs of the same class pass the same name.
  */
-@k.l.k.a.e_2(c = "com.quanoria.android.apps.gps.odometer.ui.dialog.BaseDialog$show$1", f = "BaseDialog.kt", l = {}, m = "invokeSuspend")
-public final class ShowDialogCoroutine extends h_2 implements p<z, k.l.d<? super j_2>, Object> {
+@DebugMetadata(c = "com.quanoria.android.apps.gps.odometer.ui.dialog.BaseDialog$show$1", f = "BaseDialog.kt", l = {}, m = "invokeSuspend")
+public final class ShowDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDialog dialog;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
 
     // Runs the body directly with the given completion, making the same L0 call as i.
     @Override
-    public final Object c(Object receiver, Object continuation) {
-        k.l.d completion = (k.l.d) continuation;
+    public final Object invoke(Object receiver, Object continuation) {
+        Continuation completion = (Continuation) continuation;
 
-        k.n.b.j_2.e(completion, "completion");
-        h.o.b.c dialog = this.dialog;
-        h.o.b.e_2 activity = this.activity;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        DialogFragment dialog = this.dialog;
+        FragmentActivity activity = this.activity;
         completion.getContext();
-        j_2 unit = j_2.a;
-        e.d.b.c.a.M0(unit);
-        dialog.L0(activity.m(), dialog.getClass().getSimpleName());
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        dialog.show(activity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
         return unit;
     }
 
-    public ShowDialogCoroutine(BaseDialog baseDialog, k_2 activity, k.l.d completion) {
+    public ShowDialogCoroutine(BaseDialog baseDialog, AppCompatActivity activity, Continuation completion) {
         super(2, completion);
         this.dialog = baseDialog;
         this.activity = activity;
@@ -41,15 +45,15 @@ public final class ShowDialogCoroutine extends h_2 implements p<z, k.l.d<? super
     // Makes a new instance per start. Dialog and activity carry over, while each run gets its own
     // completion.
     @Override
-    public final k.l.d<j_2> f(Object value, k.l.d<?> completion) {
-        k.n.b.j_2.e(completion, "completion");
-        return (k.l.d<j_2>) (k.l.d) new ShowDialogCoroutine(this.dialog, this.activity, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ShowDialogCoroutine(this.dialog, this.activity, completion);
     }
 
     @Override
-    public final Object i(Object result) {
-        e.d.b.c.a.M0(result);
-        this.dialog.L0(this.activity.m(), this.dialog.getClass().getSimpleName());
-        return j_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        this.dialog.show(this.activity.getSupportFragmentManager(), this.dialog.getClass().getSimpleName());
+        return Unit.INSTANCE;
     }
 }

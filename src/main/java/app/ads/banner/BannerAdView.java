@@ -5,12 +5,10 @@ import android.util.Log;
 
 import app.ads.core.LocationTracker;
 
-import e.d.b.b.a.AdListener;
-import e.d.b.b.a.AdView;
-import e.d.b.b.f.a.sn2;
-import e.d.b.b.f.a.zl2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class BannerAdView implements BannerLifecycle {
     public AdView adView;
@@ -19,7 +17,7 @@ public final class BannerAdView implements BannerLifecycle {
      * onResume.
      */
     public boolean shouldShowOnResume;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final AdListener listener;
 
     @Override
@@ -27,17 +25,17 @@ public final class BannerAdView implements BannerLifecycle {
         // Does nothing while no view is set. The remote handle may also be absent.
         AdView current = this.adView;
         if (current != null) {
-            sn2 client = current.g;
+            AdView client = current;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                zl2 remoteAd = client.h;
+                AdView remoteAd = client;
                 if (remoteAd != null) {
-                    remoteAd.q();
+                    remoteAd.pause();
                 }
             } catch (RemoteException exception) {
-                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
+                Log.w("halo_ads", "#007 Could not call remote method.", exception);
             }
         }
     }
@@ -48,23 +46,23 @@ public final class BannerAdView implements BannerLifecycle {
         if (shouldShowOnResume) {
             AdView current = this.adView;
             if (current != null) {
-                current.a(LocationTracker.INSTANCE.buildAdRequest());
+                current.loadAd(LocationTracker.INSTANCE.buildAdRequest());
             }
         }
         // Resume is forwarded whether or not a reload was just requested.
         AdView current = this.adView;
         if (current != null) {
-            sn2 client = current.g;
+            AdView client = current;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                zl2 remoteAd = client.h;
+                AdView remoteAd = client;
                 if (remoteAd != null) {
-                    remoteAd.E();
+                    remoteAd.resume();
                 }
             } catch (RemoteException exception) {
-                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
+                Log.w("halo_ads", "#007 Could not call remote method.", exception);
             }
         }
     }
@@ -73,39 +71,39 @@ public final class BannerAdView implements BannerLifecycle {
     public void onDestroy() {
         AdView current = this.adView;
         if (current != null) {
-            sn2 client = current.g;
+            AdView client = current;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                zl2 remoteAd = client.h;
+                AdView remoteAd = client;
                 if (remoteAd != null) {
                     // Same guards and error handling as onPause and onResume.
                     remoteAd.destroy();
                 }
             } catch (RemoteException exception) {
-                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
+                Log.w("halo_ads", "#007 Could not call remote method.", exception);
             }
         }
     }
 
-    public BannerAdView(k_2 activity) {
+    public BannerAdView(AppCompatActivity activity) {
         this.activity = activity;
         // The listener sets shouldShowOnResume so the next onResume knows whether to request
         // another load.
         listener = new AdListener() {
             @Override
-            public void x() {
+            public void onAdLoaded() {
                 shouldShowOnResume = false;
                 Object[] values = {"banner ad loaded"};
-                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
             }
 
             @Override
-            public void q(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 shouldShowOnResume = true;
                 Object[] values = {"banner ad failed to load " + errorCode};
-                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
             }
         };
     }

@@ -1,12 +1,12 @@
 package app.ads.base;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only load takes the hosting activity. The other calls take no arguments.
  */
 public interface AdDisplayer {
-    void load(k_2 activity);
+    void load(AppCompatActivity activity);
 
     void clear();
 

@@ -7,20 +7,23 @@ import app.ads.core.CallWithDelayCoroutine;
 import app.ads.core.LocationTracker;
 import app.ads.dialog.DialogTimeoutHandler;
 
-import f.a.a.n;
-import f.a.k0;
-import f.a.x;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import h.b.c.k_2;
-import h.r.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import k.Unit;
-import k.n.a.Function0;
-import k.n.b.FunctionReferenceImpl;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class AdLoader {
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final Function0<Unit> onFinished;
 
     public long loadStartTime;
@@ -33,15 +36,15 @@ public abstract class AdLoader {
 
     public abstract AdDisplayer getAdDisplayer();
 
-    public AdLoader(k_2 activity, Function0<Unit> onFinished) {
+    public AdLoader(AppCompatActivity activity, Function0<Unit> onFinished) {
         this.activity = activity;
         this.onFinished = onFinished;
         // Function reference to failedToLoad, called by the dialog handler.
-        final class FailedToLoadReference extends FunctionReferenceImpl implements Function0<Unit> {
+        final class FailedToLoadReference extends FunctionReferenceImpl implements Function0 {
             @Override
-            public Unit a() {
-                ((AdLoader) h_3).failedToLoad();
-                return Unit.a;
+            public Unit invoke() {
+                ((AdLoader) receiver).onFailedToLoad();
+                return Unit.INSTANCE;
             }
 
             public FailedToLoadReference(AdLoader owner) {
@@ -54,11 +57,11 @@ public abstract class AdLoader {
     /**
      * Tracking is switched off before onFinished runs, so the callback already sees it off.
      */
-    public void failedToLoad() {
+    public void onFailedToLoad() {
         LocationTracker.isTracking = false;
-        onFinished.a();
+        onFinished.invoke();
         Object[] values = {"failedToLoad"};
-        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
     }
 
     public final void loadAd(boolean showAfterLoad) {
@@ -70,7 +73,7 @@ public abstract class AdLoader {
         getAdDisplayer().show();
 
         Object[] values = {"fun loadAd, showAfterLoad", showAfterLoad};
-        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
     }
 
     public final void onAdLoaded() {
@@ -82,37 +85,43 @@ public abstract class AdLoader {
         }
 
         Object[] values = {"fun onAdLoaded"};
-        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
     }
 
     public final void showAd(long delay) {
         // Nothing is scheduled unless isDismissing is true. The log below runs either way.
-        if (loader.isDismissing) {
+        if (loader.dismissing) {
             Function0<Unit> callback = new ShowAdCallback();
             // A zero or negative delay means the wait has already passed, so the callback runs at
             // once.
             if (delay <= 0L) {
-                callback.a();
+                callback.invoke();
             } else {
                 Object[] values = {"Calling with delay=" + delay};
-                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
-                x dispatcher = k0.a;
+                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The delayed path passes delay and callback to CallWithDelayCoroutine in a newly
                 // launched coroutine.
-                e.d.b.c.a.g0(e.d.b.c.a.a(n.b), null, null, new CallWithDelayCoroutine(delay, callback, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CallWithDelayCoroutine.callWithDelay(delay, callback, continuation));
             }
         }
 
         Object[] values = {"showAd, delay", delay};
-        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
     }
 
     /* Launches ShowAdContinuation in the activity's lifecycle scope. */
-    public final class ShowAdCallback extends Lambda implements Function0<Unit> {
+    public final class ShowAdCallback extends Lambda<Unit> implements Function0<Unit> {
         @Override
-        public Unit a() {
-            r.a(activity).k(new ShowAdContinuation(this, null));
-            return Unit.a;
+        public Unit invoke() {
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> {
+                AdLoader owner = getOwner();
+                // Dismissing comes before load, so the dialog is closed when loading starts.
+                owner.loader.hideDialog();
+                owner.getAdDisplayer().load(owner.activity);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
         }
 
         /**

@@ -6,7 +6,14 @@ package app.ads.callback;
 public interface AdEventListener {
 
     interface CompletionCallback {
-        void onComplete();
+        void onTick();
+
+        /**
+         * What TimerHelper calls on each tick.
+         */
+        default void onComplete() {
+            onTick();
+        }
     }
 
     void addListener(CompletionCallback callback);

@@ -1,5 +1,6 @@
 package app.ads.callback
 
+import app.ads.callback.AdEventListener.CompletionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -2,7 +2,7 @@ package app.ads.config;
 
 import java.util.List;
 
-import k.k.EmptyList;
+import java.util.Collections;
 
 /**
  * Process-wide mutable settings. Unassigned fields hold Java defaults: zero or null.
@@ -11,7 +11,7 @@ public final class AdConfig {
     /**
      * Starts as an empty list, not null.
      */
-    public static List<String> testDeviceIds = EmptyList.g;
+    public static List<String> testDeviceIds = Collections.emptyList();
     public static int adLoadTimeoutSeconds;
     public static long timeoutMillis;
     public static int retryCount;

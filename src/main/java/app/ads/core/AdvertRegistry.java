@@ -4,7 +4,7 @@ import com.quanoria.android.apps.ads.main.AdvertViewerImpl;
 
 import ads.settings.AdSettings;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registry of live AdvertViewerImpl instances. COMPANION.registry is the shared
@@ -19,9 +19,16 @@ public interface AdvertRegistry {
     }
 
     /**
+     * The name callers use for Companion.registry.
+     */
+    final class Holder {
+        public static final AdvertRegistry INSTANCE = Companion.registry;
+    }
+
+    /**
      * Returns null when no viewer's advert equals the activity.
      */
-    AdSettings findViewer(k_2 activity);
+    AdSettings findViewer(AppCompatActivity activity);
 
     void register(AdvertViewerImpl advertViewerImpl);
 

@@ -1,3 +1,5 @@
+@file:JvmName("CallWithDelayCoroutine")
+
 package app.ads.core
 
 import kotlinx.coroutines.delay

@@ -7,17 +7,17 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import e.d.b.b.f.e.q;
-import e.d.b.b.j.e0;
-import e.d.b.b.j.f0;
-import e.d.b.b.j.x;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 
-import h.r.s;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a weak reference to the latest started or resumed activity. Ad requests get the last known
@@ -39,51 +39,44 @@ public final class LocationTracker implements Application.ActivityLifecycleCallb
      * STARTED. Its result can land after this returns, so the attached location may come from an
      * earlier call.
      */
-    public final e.d.b.b.a.e_2 buildAdRequest() {
-        e.d.b.b.a.e_2.a builder = new e.d.b.b.a.e_2.a();
+    public final AdRequest buildAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
         ComponentActivity activity = getCurrentActivity();
         if (activity != null) {
             Application app = application;
             if (app != null) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                boolean hasPermission = h.i.c.a.a(app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-                s lifecycle = activity.h_3;
-                j_2.d(lifecycle, "activity.lifecycle");
-                boolean isStarted = lifecycle.c.compareTo(h.r.k_2.b.STARTED) >= 0;
+                boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                Lifecycle lifecycle = activity.getLifecycle();
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
+                boolean isStarted = lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
                 if (hasPermission && isStarted) {
-                    e.d.b.b.c.m.a.g_2<q> api = e.d.b.b.g.c.a;
-                    e.d.b.b.g.a client = new e.d.b.b.g.a(activity);
-                    j_2.d(client, "LocationServices.getFuse\u2026nProviderClient(activity)");
-                    e.d.b.b.j.i_2<Location> task = client.e();
+                    FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
+                    Intrinsics.checkNotNullExpressionValue(client, "LocationServices.getFuse\u2026nProviderClient(activity)");
+                    Task<Location> task = client.getLastLocation();
                     LocationListener2 locationListener = LocationListener2.INSTANCE;
-                    e0 taskImpl = (e0) task;
-                    Executor executor = e.d.b.b.j.k_2.a;
-                    int ignored = f0.a;
-                    x listenerTask = new x<>(executor, locationListener);
-                    taskImpl.b_3.b(listenerTask);
-                    e0.a.j(activity).k(listenerTask);
-                    taskImpl.r();
+                    task.addOnSuccessListener(activity, locationListener);
                 }
             } else {
                 // Throws only when an activity is present and application was never assigned.
-                j_2.k("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
         }
         // lastLocation is never cleared here, so it may be old.
         Location location = lastLocation;
         if (location != null) {
-            builder.a.j = location;
+            builder.setLocation(location);
         }
-        e.d.b.b.a.e_2 request = new e.d.b.b.a.e_2(builder);
-        j_2.d(request, "builder.build()");
+        AdRequest request = builder.build();
+        Intrinsics.checkNotNullExpressionValue(request, "builder.build()");
         return request;
     }
 
     /**
      * Null when nothing is tracked, the activity was collected, or it is not a k_2.
      */
-    public final h.b.c.k_2 getCurrentActivity() {
+    public final androidx.appcompat.app.AppCompatActivity getCurrentActivity() {
         Activity activity;
         WeakReference<Activity> weakReference = currentActivity;
         if (weakReference != null) {
@@ -91,49 +84,49 @@ public final class LocationTracker implements Application.ActivityLifecycleCallb
         } else {
             activity = null;
         }
-        if (activity instanceof h.b.c.k_2) {
-            return (h.b.c.k_2) activity;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            return (androidx.appcompat.app.AppCompatActivity) activity;
         }
         return null;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Any destroyed activity clears the reference, even if a different activity is current.
         currentActivity = null;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        j_2.e(activity, "activity");
-        j_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

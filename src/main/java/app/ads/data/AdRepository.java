@@ -6,8 +6,8 @@ import app.trip.model.SavedTrip;
 
 import java.util.List;
 
-import k.Unit;
-import k.l.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 // Suspending members take a continuation and return either their result or a suspension marker.
 public interface AdRepository {

@@ -1,6 +1,7 @@
 package app.ads.data
 
 import app.ixlarel.ui.distanceBetween
+import app.location.model.MLatLng
 import app.location.model.MLocation
 import app.model.database.SavedTripDao
 import app.service.LocationFilter
@@ -18,7 +19,7 @@ import java.time.Instant
 class TripManagerImpl(
     private val databaseManager: SavedTripDao,
     private val locationValidator: LocationFilter
-) : AdRepository {
+) : TripManagerBase() {
 
     private var runningTrip: NewTrip? = null
     private var tripsLoaded = false
@@ -236,4 +237,56 @@ class TripManagerImpl(
         }
     }
 
+}
+
+/**
+ * NewTrip is a Java class, whose constructor takes no named arguments; this takes them, with the
+ * trip's last position under the name currentLatLng.
+ */
+private fun NewTrip(
+    running: Boolean,
+    time: Instant,
+    distance: Double,
+    startLatLng: MLatLng,
+    currentLatLng: MLatLng,
+    signalAccuracy: Double?,
+    currentSpeed: Double?
+) = NewTrip(running, distance, time, startLatLng, currentLatLng, signalAccuracy, currentSpeed)
+
+/**
+ * The trip's last position, which NewTrip and SavedTrip hold as endLatLng.
+ */
+private var NewTrip.currentLatLng: MLatLng
+    get() = endLatLng
+    set(value) {
+        endLatLng = value
+    }
+
+private var SavedTrip.currentLatLng: MLatLng
+    get() = endLatLng
+    set(value) {
+        endLatLng = value
+    }
+
+/**
+ * AdRepository, whose suspending members TripManagerImpl implements under its own names.
+ */
+abstract class TripManagerBase : AdRepository {
+    abstract suspend fun removeAllTrips()
+    abstract suspend fun saveNewTrip(key: String): Boolean
+    abstract suspend fun getAllTrips(): List<SavedTrip>
+    abstract suspend fun saveNewTrip(key: NewTrip, value: String)
+    abstract suspend fun removeSavedTrip(item: SavedTrip)
+    abstract suspend fun stopAllTrips()
+    abstract suspend fun updateTripsTime()
+    abstract suspend fun updateTripsLocation(point: MLocation)
+
+    override suspend fun refresh() = removeAllTrips()
+    override suspend fun hasKey(key: String): Boolean = saveNewTrip(key)
+    override suspend fun loadAll(): List<SavedTrip> = getAllTrips()
+    override suspend fun setOwner(key: NewTrip, loginToken: String) = saveNewTrip(key, loginToken)
+    override suspend fun saveItem(value: SavedTrip) = removeSavedTrip(value)
+    override suspend fun clearCache() = stopAllTrips()
+    override suspend fun sync() = updateTripsTime()
+    override suspend fun insertRecord(key: MLocation) = updateTripsLocation(key)
 }

@@ -4,39 +4,39 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 
-import f.a.z;
+import kotlinx.coroutines.CoroutineScope;
 
-import h.b.c.k_2;
-import h.o.b.c;
-import h.r.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import k.l.k.a.h_2;
-import k.n.a.p;
-import k.n.b.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for ad dialogs. Subclasses build the dialog and report whether parameters were set.
  */
-public abstract class BaseDialog extends c {
+public abstract class BaseDialog extends DialogFragment {
 
     public abstract boolean hasParams();
 
-    public abstract Dialog createDialog(k_2 activity);
+    public abstract Dialog createDialog(AppCompatActivity activity);
 
     /**
      * Runs DismissCoroutine through the activity-bound helper. Throwables inside it are logged,
      * not passed back to this caller.
      */
-    public void hideAdLoader(k_2 activity) {
-        j_2.e(activity, "activity");
+    public void hideAdLoader(AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.d("halo_ads", "starting ad hide");
-        r.a(activity).k(new DismissCoroutine(null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new DismissCoroutine(null));
     }
 
     @Override
-    public Dialog J0(Bundle savedInstanceState) {
-        if (l() instanceof k_2) {
-            k_2 activity = (k_2) l();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getActivity() instanceof AppCompatActivity) {
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
                 if (!hasParams()) {
                     hideAdLoader(activity);
@@ -47,50 +47,49 @@ public abstract class BaseDialog extends c {
                 }
             }
             // plain dialog with the fragment's theme
-            Dialog onCreateDialog = new Dialog(v0(), f0);
-            j_2.d(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+            Dialog onCreateDialog = new Dialog(requireContext(), getTheme());
+            Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
             return onCreateDialog;
         }
-        Dialog onCreateDialog2 = new Dialog(v0(), f0);
-        j_2.d(onCreateDialog2, "super.onCreateDialog(savedInstanceState)");
+        Dialog onCreateDialog2 = new Dialog(requireContext(), getTheme());
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog2, "super.onCreateDialog(savedInstanceState)");
         return onCreateDialog2;
     }
 
-    @k.l.k.a.e_2(c = "com.quanoria.android.apps.ads.dialog.BaseDialog$mDismiss$1", f = "BaseDialog.kt", l = {}, m = "invokeSuspend")
-    final class DismissCoroutine extends h_2 implements p<z, k.l.d<? super k.j_2>, Object> {
+    final class DismissCoroutine extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
         public Object scope;
 
-        DismissCoroutine(k.l.d completion) {
+        DismissCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final k.l.d<k.j_2> f(Object obj, k.l.d<?> completion) {
-            j_2.e(completion, "completion");
+        public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             DismissCoroutine coroutine = new DismissCoroutine(completion);
             coroutine.scope = obj;
-            return (k.l.d<k.j_2>) (k.l.d) coroutine;
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) coroutine;
         }
 
         @Override
-        public final Object c(Object obj, Object completion) {
-            j_2.e(completion, "completion");
-            return ((DismissCoroutine) f(obj, (k.l.d<?>) completion)).i(k.j_2.a);
+        public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return ((DismissCoroutine) (kotlin.coroutines.Continuation) create(obj, completion)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object i(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             Object result;
-            e.d.b.c.a.M0(obj);
-            z coroutineScope = (z) this.scope;
+            kotlin.ResultKt.throwOnFailure(obj);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             try {
-                BaseDialog.this.I0(true, false);
-                result = k.j_2.a;
+                BaseDialog.this.dismissAllowingStateLoss();
+                result = kotlin.Unit.INSTANCE;
             } catch (Throwable th) {
-                result = e.d.b.c.a.L(th);
+                result = th;
             }
-            Log.d("halo_ads", "hiding ad loader, exception " + k.f_2.a(result));
-            return k.j_2.a;
+            Log.d("halo_ads", "hiding ad loader, exception " + (result instanceof Throwable ? result : null));
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

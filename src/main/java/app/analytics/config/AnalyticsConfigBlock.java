@@ -1,21 +1,21 @@
 package app.analytics.config;
 
-import e.d.b.b.k.k_2;
+import com.google.android.gms.wearable.DataMap;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op block that applies no settings to its receiver and returns Unit.
  */
-public final class AnalyticsConfigBlock extends Lambda implements Function1<k_2, Unit> {
+public final class AnalyticsConfigBlock extends Lambda<Unit> implements Function1<DataMap, Unit> {
     public static final AnalyticsConfigBlock INSTANCE = new AnalyticsConfigBlock();
 
     // Leaves the receiver unchanged.
     @Override
-    public Unit d(k_2 receiver) {
-        return Unit.a;
+    public Unit invoke(DataMap receiver) {
+        return Unit.INSTANCE;
     }
 
     public AnalyticsConfigBlock() {

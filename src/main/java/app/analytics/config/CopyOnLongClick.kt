@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.quanoria.android.apps.gps.odometer.R
 import ui.dialog.MessageDialog
-import com.quanoria.android.apps.gps.odometer.ui.dialog.showFragment
 
 internal class CopyOnLongClick(private val textView: TextView, private val fragment: Fragment) : View.OnLongClickListener {
 

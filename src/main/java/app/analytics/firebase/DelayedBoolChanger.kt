@@ -18,6 +18,9 @@ internal class DelayedBoolChanger(
 
     private var job: Job? = null
     private var count = 0
+    val value: Int get() = count
+
+    fun update(value: Boolean) = setHeld(value)
 
     fun setHeld(value: Boolean) {
         // count tracks the number of outstanding requests

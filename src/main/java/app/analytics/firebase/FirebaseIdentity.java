@@ -6,28 +6,25 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.d.d.FirebaseApp;
-import e.d.d.h.d;
-import e.d.d.h.e.k.c1;
-import e.d.d.h.e.k.o;
-import e.d.d.h.e.k.v;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import h.u.e_2;
-import h.w.PreferenceManager;
+import androidx.preference.PreferenceManager;
 
 import java.util.UUID;
 
-import k.Lazy;
-import k.n.a.Function0;
-import k.n.b.Intrinsics;
-import k.n.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FirebaseIdentity {
     public static final FirebaseIdentity INSTANCE = null;
     /**
      * Created only on first access, through FirebaseAnalyticsFactory.
      */
-    public static final Lazy analytics = e_2.a.b(FirebaseAnalyticsFactory.INSTANCE);
+    public static final Lazy analytics = LazyKt.lazy(FirebaseAnalyticsFactory.INSTANCE);
 
     public static final void initialize(Application application) {
         Context applicationContext = application.getApplicationContext();
@@ -45,34 +42,20 @@ public final class FirebaseIdentity {
             editor.apply();
         }
         // Hands the id to Firebase.
-        v controller = d.a().a.g;
-        // The id is set on e_4 before the task that receives e_4 is queued.
-        controller.e_4.a(firebaseId);
-        c1 userMetadata = controller.e_4;
-        controller.f.b(new o(controller, userMetadata));
+        FirebaseCrashlytics.getInstance().setUserId(firebaseId);
     }
 
     /* Lazily creates the Firebase Analytics instance. */
-    public static final class FirebaseAnalyticsFactory extends Lambda implements Function0<FirebaseAnalytics> {
+    public static final class FirebaseAnalyticsFactory extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
         public static final FirebaseAnalyticsFactory INSTANCE = new FirebaseAnalyticsFactory();
 
         @Override
-        public FirebaseAnalytics a() {
-            // Double-checked locking: the outer check skips the lock once the instance exists, and
-            // the inner one keeps two threads from both creating it.
-            if (e.d.d.f.b.a.a == null) {
-                synchronized (e.d.d.f.b.a.b) {
-                    if (e.d.d.f.b.a.a == null) {
-                        FirebaseApp app = FirebaseApp.getInstance();
-                        app.a();
-                        e.d.d.f.b.a.a = FirebaseAnalytics.getInstance(app.a_4);
-                    }
-                }
-            }
-            FirebaseAnalytics instance = e.d.d.f.b.a.a;
+        public FirebaseAnalytics invoke() {
+            FirebaseApp app = FirebaseApp.getInstance();
+            FirebaseAnalytics instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
             // Never returns null. A null field ends in an exception here.
             if (instance == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return instance;

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.app.Application;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the application so the factories can hand it out. All factories given this module share
@@ -12,7 +12,7 @@ public final class AppModule {
     public final Application application;
 
     public AppModule(Application application) {
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 }

@@ -13,7 +13,7 @@ public final class ProvideApplicationFactory implements Provider {
     @Override
     public Object get() {
         Application application = module.application;
-        e.d.b.c.a.B(application, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

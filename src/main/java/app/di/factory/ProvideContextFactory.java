@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideContextFactory implements Provider {
     public final AppModule application;
@@ -14,7 +14,7 @@ public final class ProvideContextFactory implements Provider {
      */
     public static Context provideContext(AppModule module) {
         Context applicationContext = module.application.getApplicationContext();
-        j_2.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
 

@@ -8,7 +8,7 @@ import app.settings.SettingsManager;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideCsvExporterFactory implements Provider {
     public final SettingsModule module;
@@ -27,9 +27,9 @@ public final class ProvideCsvExporterFactory implements Provider {
         ExportDataGenerator exportDataGenerator = exportDataGeneratorProvider.get();
         SettingsManager settingsManager = settingsManagerProvider.get();
         module.getClass();
-        j_2.e(context, "context");
-        j_2.e(exportDataGenerator, "exportDataGenerator");
-        j_2.e(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exportDataGenerator, "exportDataGenerator");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         return new CsvExporter(context, exportDataGenerator, settingsManager);
     }
 

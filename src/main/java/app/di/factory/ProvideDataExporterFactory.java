@@ -8,7 +8,7 @@ import app.settings.SettingsManager;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideDataExporterFactory implements Provider {
     public final SettingsModule module;
@@ -27,9 +27,9 @@ public final class ProvideDataExporterFactory implements Provider {
         SettingsManager settingsManager = settingsManagerProvider.get();
         DataFormatter dataFormatter = dataFormatterProvider.get();
         module.getClass();
-        j_2.e(context, "context");
-        j_2.e(settingsManager, "settingsManager");
-        j_2.e(dataFormatter, "dataFormatter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(dataFormatter, "dataFormatter");
         return new DataExporter(context, settingsManager, dataFormatter);
     }
 

@@ -6,7 +6,7 @@ import app.service.WearManager;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideLocationClientFactory implements Provider {
     public final LocationModule module;
@@ -21,7 +21,7 @@ public final class ProvideLocationClientFactory implements Provider {
         LocationModule module = this.module;
         Context context = contextProvider.get();
         module.getClass();
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new WearManager(context);
     }
 

@@ -7,7 +7,7 @@ import app.settings.PreferenceSettings;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvidePreferenceStoreFactory implements Provider {
     public final SettingsModule module;
@@ -24,8 +24,8 @@ public final class ProvidePreferenceStoreFactory implements Provider {
         Context context = contextProvider.get();
         SharedPreferences sharedPreferences = sharedPreferencesProvider.get();
         module.getClass();
-        j_2.e(context, "context");
-        j_2.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         return new PreferenceSettings(context, sharedPreferences);
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvidePreferencesFactory implements Provider {
     public final AppModule module;
@@ -22,9 +22,9 @@ public final class ProvidePreferencesFactory implements Provider {
         // The module holds nothing used here. getClass only dereferences it, so a null module
         // throws a NullPointerException.
         module.getClass();
-        j_2.e(context, "context");
-        SharedPreferences preferences = h.w.j_2.a(context);
-        j_2.d(preferences, "PreferenceManager.getDef…haredPreferences(context)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "PreferenceManager.getDef…haredPreferences(context)");
         return preferences;
     }
 

@@ -18,7 +18,7 @@ public final class ProvideSettingsRepositoryFactory implements Provider {
         SettingsModule module = this.module;
         SettingsManager settingsManager = settingsManagerProvider.get();
         module.getClass();
-        k.n.b.j_2.e(settingsManager, "settingsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         return new DataFormatter2(settingsManager);
     }
 

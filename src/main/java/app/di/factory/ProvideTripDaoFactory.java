@@ -3,13 +3,16 @@ package app.di.factory;
 import android.content.Context;
 
 import app.model.database.DTripDao;
-import com.example.android.apps.gps.odometer.model.database.migration.FirstMigration;
-import com.example.android.apps.gps.odometer.model.database.migration.SecondMigration;
+import app.migration.Migration1To2;
+import app.migration.Migration2To3;
 import com.quanoria.android.apps.gps.odometer.model.database.TripDatabase;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dagger.internal.Preconditions;
 
 public final class ProvideTripDaoFactory implements Provider {
     public final TripModule module;
@@ -24,14 +27,12 @@ public final class ProvideTripDaoFactory implements Provider {
         TripModule module = this.module;
         Context context = contextProvider.get();
         module.getClass();
-        j_2.e(context, "context");
-        j_2.e(context, "context");
-        h.y.n.a builder = h.w.m_2.f(context, TripDatabase.class, "odometer_database");
+        RoomDatabase.Builder<TripDatabase> builder = Room.databaseBuilder(context, TripDatabase.class, "odometer_database");
         // Both migrations must be added before the build call below, because the database is built
         // from this builder.
-        builder.a(FirstMigration.INSTANCE, SecondMigration.INSTANCE);
-        DTripDao tripDao = ((TripDatabase) builder.b()).tripDao();
-        e.d.b.c.a.B(tripDao, "Cannot return null from a non-@Nullable @Provides method");
+        builder.addMigrations(Migration1To2.instance, Migration2To3.instance);
+        DTripDao tripDao = builder.build().tripDao();
+        Preconditions.checkNotNull(tripDao, "Cannot return null from a non-@Nullable @Provides method");
         return tripDao;
     }
 

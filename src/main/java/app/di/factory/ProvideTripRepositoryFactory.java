@@ -5,7 +5,7 @@ import app.model.database.TripDatabaseManager;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProvideTripRepositoryFactory implements Provider {
     public final TripModule module;
@@ -20,7 +20,7 @@ public final class ProvideTripRepositoryFactory implements Provider {
         TripModule module = this.module;
         DTripDao tripDao = tripDaoProvider.get();
         module.getClass();
-        j_2.e(tripDao, "tripDao");
+        Intrinsics.checkNotNullParameter(tripDao, "tripDao");
         return new TripDatabaseManager(tripDao);
     }
 

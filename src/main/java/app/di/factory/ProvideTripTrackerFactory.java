@@ -6,7 +6,7 @@ import app.ads.data.TripManagerImpl;
 
 import javax.inject.Provider;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new TripManagerImpl for each call from a SavedTripDao and a LocationFilter.
@@ -24,8 +24,8 @@ public final class ProvideTripTrackerFactory implements Provider {
         SavedTripDao databaseManager = databaseManagerProvider.get();
         LocationFilter locationValidator = locationValidatorProvider.get();
         module.getClass();
-        j_2.e(databaseManager, "databaseManager");
-        j_2.e(locationValidator, "locationValidator");
+        Intrinsics.checkNotNullParameter(databaseManager, "databaseManager");
+        Intrinsics.checkNotNullParameter(locationValidator, "locationValidator");
         return new TripManagerImpl(databaseManager, locationValidator);
     }
 

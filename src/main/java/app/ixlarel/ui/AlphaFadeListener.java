@@ -3,7 +3,7 @@ package app.ixlarel.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores full opacity when the animation starts, so a previously faded view shows while
@@ -14,7 +14,7 @@ public final class AlphaFadeListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationRepeat(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public AlphaFadeListener(View view) {
@@ -23,12 +23,12 @@ public final class AlphaFadeListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.view.setAlpha(1.0f);
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -3,7 +3,7 @@ package app.ixlarel.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forces full opacity at the start of the animation, so the view is visible while it animates. End
@@ -14,7 +14,7 @@ public final class AlphaResetListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationRepeat(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public AlphaResetListener(View view) {
@@ -23,13 +23,13 @@ public final class AlphaResetListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // The view is set to full opacity when the animation starts.
         this.view.setAlpha(1.0f);
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -3,7 +3,7 @@ package app.ixlarel.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the view fully opaque when the animation starts. Nothing changes on end or repeat.
@@ -13,12 +13,12 @@ public final class AlphaRestoreListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public AlphaRestoreListener(View view) {
@@ -27,7 +27,7 @@ public final class AlphaRestoreListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.view.setAlpha(1.0f);
     }
 }

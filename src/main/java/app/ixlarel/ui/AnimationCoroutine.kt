@@ -15,5 +15,8 @@ suspend fun IxlaRelAdapter.animateItem(position: Int, holder: IxlaRelAdapter.Vie
         cardView.startAnimation(animation)
         lastAnimatedPosition = position
         animation.setAnimationListener(AlphaFadeListener(cardView))
+    } else {
+        // A row bound again after its slide-in is shown at once instead of staying transparent.
+        cardView.alpha = 1f
     }
 }

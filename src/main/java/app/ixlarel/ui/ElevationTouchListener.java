@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElevationTouchListener implements View.OnTouchListener {
     public final IxlaRelAdapter.ViewHolder holder;
@@ -13,7 +13,7 @@ public final class ElevationTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // setElevation needs API 21; older devices get no feedback.
         if (Build.VERSION.SDK_INT >= 21) {
-            j_2.d(motionEvent, "event");
+            Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
             int action = motionEvent.getAction();
             // Press (action 0) lifts the card to 6, and release (1) or cancel (3) drops it back to
             // 4. Other actions leave it alone.

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.gps.odometer.R
-import e.e.a.u
-import e.e.a.y
-import h.b.c.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
+import android.view.Gravity
+import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
 
 class IxlaRelAdapter(
@@ -26,7 +26,7 @@ class IxlaRelAdapter(
      */
     var lastAnimatedPosition = -1
 
-    class ViewHolder(val cardView: CardView) : RecyclerView.ViewHolder(cardView) {
+    class ViewHolder(@JvmField val cardView: CardView) : RecyclerView.ViewHolder(cardView) {
         /**
          * A layout lacking any of these ids fails here, at holder creation, rather than during
          * bind.
@@ -51,15 +51,10 @@ class IxlaRelAdapter(
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val ixlaRelModel = ixlaRelModels[position]
         // load the app icon over https, with a placeholder image and centered in its view
-        val picasso = u.d()
+        val picasso = Picasso.get()
         val uri = Uri.parse("https://" + ixlaRelModel.imagePath.toString().trim())
-        val requestCreator = y(picasso, uri, 0)
-        requestCreator.d_4 = R.drawable.no_image
-        requestCreator.c = true
-        val requestBuilder = requestCreator.b
-        requestBuilder.e = true
-        requestBuilder.f = 17
-        requestCreator.b(holder.iconImageView, null)
+        picasso.load(uri).placeholder(R.drawable.no_image).fit().centerCrop(Gravity.CENTER)
+            .into(holder.iconImageView, null)
         holder.titleTextView.text = ixlaRelModel.title
         holder.descriptionTextView.text = ixlaRelModel.description
         val cardView = holder.cardView

@@ -9,18 +9,20 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import k.n.b.j_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxlaRelCache {
     // Returns the cached app list, or null when nothing valid is cached.
     public static final List<IxlaRelModel> loadCachedApps() {
         Context context = IxlaRelSdk.context;
         if (context == null) {
-            j_2.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("recommendation-lib-android", 0);
-        j_2.d(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
         // With nothing stored, the default "null" is not a JSON array. Parsing then throws and the
         // method returns null.
         String string = sharedPreferences.getString("ixlaRelCacheKey", "null");
@@ -38,9 +40,9 @@ public final class IxlaRelCache {
                 arrayList.add(ixlaRelModel);
             }
         } catch (Throwable error) {
-            result = e.d.b.c.a.L(error);
+            result = ResultKt.createFailure(error);
         }
         // An empty stored array yields an empty list, not null.
-        return (List<IxlaRelModel>) (!(result instanceof k.f_2.a) ? result : null);
+        return (List<IxlaRelModel>) (!(result instanceof Result.Failure) ? result : null);
     }
 }

@@ -1,6 +1,6 @@
 package app.ixlarel.ui;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 /**
@@ -18,7 +18,7 @@ public final class IxlaRelModel {
             if (obj instanceof IxlaRelModel) {
                 IxlaRelModel ixlaRelModel = (IxlaRelModel) obj;
                 // Two models are equal only when all four fields match under j_2.a.
-                if (j_2.a(this.title, ixlaRelModel.title) && j_2.a(this.description, ixlaRelModel.description) && j_2.a(this.storeLink, ixlaRelModel.storeLink) && j_2.a(this.imagePath, ixlaRelModel.imagePath)) {
+                if (Intrinsics.areEqual(this.title, ixlaRelModel.title) && Intrinsics.areEqual(this.description, ixlaRelModel.description) && Intrinsics.areEqual(this.storeLink, ixlaRelModel.storeLink) && Intrinsics.areEqual(this.imagePath, ixlaRelModel.imagePath)) {
                     return true;
                 }
             }
@@ -64,9 +64,9 @@ public final class IxlaRelModel {
      * Only imagePath skips the j_2.e calls. It may be null, and toString then prints "null".
      */
     public IxlaRelModel(String title, String description, String storeLink, String imagePath) {
-        j_2.e(title, "title");
-        j_2.e(description, "description");
-        j_2.e(storeLink, "storeLink");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(storeLink, "storeLink");
         this.title = title;
         this.description = description;
         this.storeLink = storeLink;

@@ -1,18 +1,19 @@
 package app.ixlarel.ui;
 
-import f.a.z;
-
-import k.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class IxlaRelRequest {
-    public final k.n.a.l_2<String, k.j_2> callback;
-    public final z scope;
+    public final Function1<String, Unit> callback;
+    public final CoroutineScope scope;
 
-    public IxlaRelRequest(z scope, k.n.a.l_2<? super String, k.j_2> callback) {
-        j_2.e(scope, "scope");
-        j_2.e(callback, "callback");
+    public IxlaRelRequest(CoroutineScope scope, Function1<? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.scope = scope;
         // Unchecked cast from the wildcard type so the callback can be stored as taking a String.
-        this.callback = (k.n.a.l_2<String, k.j_2>) callback;
+        this.callback = (Function1<String, Unit>) callback;
     }
 }

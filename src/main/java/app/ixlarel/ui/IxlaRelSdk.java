@@ -8,13 +8,17 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import f.a.k0;
-import f.a.x;
-import f.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Locale;
 
-import k.n.b.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 /**
@@ -30,24 +34,24 @@ public final class IxlaRelSdk {
      * once per process.
      */
     public static final void initialize(Application application) {
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         String packageName = application.getPackageName();
-        j_2.d(packageName, "application.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
         applicationId = packageName;
         Context applicationContext = application.getApplicationContext();
-        j_2.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         context = applicationContext;
         RecommendationLifecycleCallbacks recommendationLifecycleCallbacks = new RecommendationLifecycleCallbacks();
         lifecycleCallbacks = recommendationLifecycleCallbacks;
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Context appContext = context;
         if (appContext == null) {
-            j_2.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // The app list is only fetched when a mobile or Wi-Fi network is available.
         boolean connected = true;
-        j_2.e(appContext, "$this$isNetworkAvailable");
+        Intrinsics.checkNotNullParameter(appContext, "$this$isNetworkAvailable");
         Object systemService = appContext.getSystemService("connectivity");
         // A missing connectivity service is treated as no network.
         if (!(systemService instanceof ConnectivityManager)) {
@@ -69,7 +73,7 @@ public final class IxlaRelSdk {
             if (networkCapabilities == null) {
                 connected = false;
             } else {
-                j_2.d(networkCapabilities, "connectivityManager?.get\u2026          ?: return false");
+                Intrinsics.checkNotNullExpressionValue(networkCapabilities, "connectivityManager?.get\u2026          ?: return false");
                 // Transports 0 and 1 are cellular and Wi-Fi. A network with neither, such as
                 // Ethernet only, counts as offline.
                 if (!networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(1)) {
@@ -81,13 +85,18 @@ public final class IxlaRelSdk {
         }
         // When offline, nothing is fetched for this run and the stored list stays as it was.
         if (connected) {
-            x dispatcher = k0.a;
-            z scope = e.d.b.c.a.a(f.a.a.n.b);
+            CoroutineDispatcher dispatcher = Dispatchers.getMain();
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher);
             IxlaRelRequest ixlaRelRequest = new IxlaRelRequest(scope, IxlaRelSaveLambda.INSTANCE);
             // The two query parameters are built as "domain=" plus the package name and
             // "language=" plus the ISO code, e.g. "en".
             String[] params = new String[3];
             params[0] = "https://catalog.service.example/apps";
+            // The system property ixlarel.catalog, when set, replaces the catalog server address.
+            String catalog = System.getProperty("ixlarel.catalog");
+            if (catalog != null) {
+                params[0] = catalog + "/apps";
+            }
             StringBuilder domainBuilder = StringHelper.newBuilder("domain=");
             String id = applicationId;
             if (id != null) {
@@ -95,13 +104,13 @@ public final class IxlaRelSdk {
                 params[1] = domainBuilder.toString();
                 StringBuilder languageBuilder = StringHelper.newBuilder("language=");
                 Locale locale = Locale.getDefault();
-                j_2.d(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 languageBuilder.append(locale.getLanguage());
                 params[2] = languageBuilder.toString();
-                j_2.e(params, "params");
-                e.d.b.c.a.g0(ixlaRelRequest.scope, null, null, new OnlineConnectorCoroutine(ixlaRelRequest, params, null), 3, null);
+                Intrinsics.checkNotNullParameter(params, "params");
+                BuildersKt.launch(ixlaRelRequest.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (requestScope, continuation) -> OnlineConnectorCoroutineKt.execute(ixlaRelRequest, params, continuation));
             } else {
-                j_2.k("applicationId");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationId");
                 throw null;
             }
         }

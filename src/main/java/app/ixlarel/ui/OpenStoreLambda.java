@@ -8,18 +8,21 @@ import android.widget.Toast;
 
 import com.free.android.app.coolappslibrary.IxlaRelActivity;
 
-import k.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that opens the store page of the chosen app.
  */
-public final class OpenStoreLambda extends k.n.b.k_2 implements k.n.a.l_2<IxlaRelModel, k.j_2> {
+public final class OpenStoreLambda extends Lambda<Unit> implements Function1<IxlaRelModel, Unit> {
     public final IxlaRelActivity activity;
 
     @Override
-    public Object d(Object arg) {
+    public Unit invoke(IxlaRelModel arg) {
         IxlaRelModel ixlaRelModel = (IxlaRelModel) arg;
-        j_2.e(ixlaRelModel, "it");
+        Intrinsics.checkNotNullParameter(ixlaRelModel, "it");
         Activity activity = this.activity;
         int none = IxlaRelActivity.NONE;
         // storeLink is appended as-is, without URL encoding.
@@ -34,7 +37,7 @@ public final class OpenStoreLambda extends k.n.b.k_2 implements k.n.a.l_2<IxlaRe
                     activity.getString(com.quanoria.android.apps.gps.odometer.R.string.cool_apps_no_application_to_open_with),
                     1).show();
         }
-        return k.j_2.a;
+        return Unit.INSTANCE;
     }
 
     public OpenStoreLambda(IxlaRelActivity ixlaRelActivity) {

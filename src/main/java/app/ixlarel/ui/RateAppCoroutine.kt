@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import h.b.c.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 
 suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: k_2) {
     // Errors are swallowed; no review is shown.
@@ -25,7 +25,8 @@ suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: k_2) {
             val manager = ReviewManagerFactory.create(activity)
             val reviewInfo = manager.requestReview()
             manager.launchReview(activity, reviewInfo)
-            resumed = false
         }
     }
+    // Also cleared after a failed review, so one failure does not block the later prompts.
+    resumed = false
 }

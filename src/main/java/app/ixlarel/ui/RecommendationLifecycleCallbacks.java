@@ -5,7 +5,13 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import k.n.b.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Only onActivityResumed does work. The other callbacks just check their arguments.
@@ -16,44 +22,44 @@ public final class RecommendationLifecycleCallbacks implements Application.Activ
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j_2.e(activity, "activity");
-        j_2.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Activities not of type h.b.c.k_2 are ignored.
-        if (activity instanceof h.b.c.k_2) {
-            h.b.c.k_2 compatActivity = (h.b.c.k_2) activity;
+        if (activity instanceof AppCompatActivity) {
+            AppCompatActivity compatActivity = (AppCompatActivity) activity;
             // A new RateAppCoroutine is launched on every resume, not once per activity, with this
             // callback object passed in.
-            e.d.b.c.a.g0(h.r.r.a(compatActivity), null, null, new RateAppCoroutine(this, compatActivity, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(compatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RateAppCoroutineKt.showRateAppDialog(this, compatActivity, continuation));
         }
     }
 }

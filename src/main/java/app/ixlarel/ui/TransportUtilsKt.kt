@@ -1,3 +1,5 @@
+@file:JvmName("TransportUtilsKt")
+
 package app.ixlarel.ui
 
 import android.content.Context
@@ -7,6 +9,8 @@ import android.location.Location
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import app.location.extensions.getAltitudeDeferred
+import app.location.extensions.lookupAddress
 import app.location.model.MAddress
 import app.location.model.MLatLng
 import app.location.model.MLocation
@@ -20,6 +24,12 @@ import app.trip.model.SavedTrip
 import app.trip.model.TripSummary
 import com.quanoria.android.apps.gps.odometer.R
 import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.DataMap
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import java.io.IOException
 import java.time.Instant
 import java.util.Date
@@ -41,20 +51,16 @@ fun MLatLng.distanceBetween(latLng: MLatLng): Double {
     return location1.distanceTo(location2).toDouble()
 }
 
-fun e.d.b.b.k.k_2.getDoubleOrNull(key: String): Double? {
+fun DataMap.getDoubleOrNull(key: String): Double? {
     // An absent key gives null rather than a default number.
-    return if (a.containsKey(key)) b(key) else null
+    return if (containsKey(key)) getDouble(key) else null
 }
 
+@JvmName("getOrNull")
 fun <T> Result<T>.getOrLogFailure(): T? {
     exceptionOrNull()?.let {
         // reports the failure as a non-fatal error on the crash reporter's background worker
-        val controller = e.d.d.h.d.a().a.g
-        val thread = Thread.currentThread()
-        val date = Date()
-        val worker = controller.f
-        val report = e.d.d.h.e.k.n(controller, date, it, thread)
-        worker.b(e.d.d.h.e.k.i_2(worker, report))
+        FirebaseCrashlytics.getInstance().recordException(it)
         Log.d("halo", it.toString(), it)
     }
     // A failure is reported and logged, then null is returned. A success returns its value.
@@ -88,8 +94,8 @@ fun formatDecimal(value: Double, format: Int): String {
     return String.format("%1$,." + format + "f ", value)
 }
 
-fun formatLocation(newTrip: NewTrip?, formatter: DataFormatter): NewTripView {
-
+fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
+    val newTrip = this
     val distance: String
     val time: String
     val rate: String
@@ -102,14 +108,14 @@ fun formatLocation(newTrip: NewTrip?, formatter: DataFormatter): NewTripView {
 
         distance = formatter.formatDistance(newTrip.distance)
 
-        time = formatter.formatTime(newTrip.time)
+        time = formatter.formatDuration(newTrip.time)
 
         flatDistance = formatter.formatDistance(
             newTrip.startLatLng.distanceBetween(newTrip.endLatLng)
         )
         rate = formatter.formatSpeed(newTrip.computeRate())
 
-        altitudeDifference = formatter.formatAltitude(newTrip.distance)
+        altitudeDifference = formatter.formatCalories(newTrip.distance)
 
         // "-" stands in when the trip has no current speed.
         speed = newTrip.currentSpeed?.let {
@@ -117,8 +123,8 @@ fun formatLocation(newTrip: NewTrip?, formatter: DataFormatter): NewTripView {
         } ?: "-"
 
         accuracy = newTrip.signalAccuracy?.let {
-            formatter.formatAccuracy(
-                accuracy = it
+            formatter.formatAltitude(
+                it
             )
         } ?: "-"
 
@@ -161,41 +167,6 @@ fun TripSummary.computeRate(): Double {
     return sums
 }
 
-@Suppress("UNCHECKED_CAST")
-fun <TInput, TResult, TException : Throwable> executeFollowingRedirects(
-    redirects: Int,
-    input: TInput,
-    onExecute: e.d.b.a.e.c<TInput, TResult, TException>,
-    transformer: e.d.b.a.f.o.a<TInput, TResult>
-): TResult {
-    // When redirects is below 1, the request is made once and the response is never checked for a
-    // redirect.
-    if (redirects < 1) {
-        return onExecute.a(input)
-    }
-    var current: TInput = input
-    var re = redirects
-    var response: TResult
-    do {
-        response = onExecute.a(current)
-        val request = current as e.d.b.a.e.e_2.a
-        val result = response as e.d.b.a.e.e_2.b
-        val url = result.b
-        // a redirect repeats the request against the new url, anything else ends the loop
-        current = if (url != null) {
-            logDebug(
-                "CctTransportBackend",
-                "Following redirect to: %s",
-                url
-            )
-            e.d.b.a.e.e_2.a(result.b, request.b, request.c) as TInput
-        } else {
-            null as TInput
-        }
-    } while (current != null && --re >= 1)
-    return response
-}
-
 
 /**
  * Leniently interleave two strings.
@@ -236,93 +207,23 @@ fun interleave(a: String, b: String): String {
  * @param config The configuration block to initialize DataItem by setting data and assets.
  * @return The Uri of the DataItem.
  */
-fun e.d.b.b.k.e_2.putDataItem(
+fun DataClient.sendInfo(
     path: String,
-    config: ((e.d.b.b.k.k_2) -> Unit)
+    config: ((DataMap) -> Unit)
 ): Uri {
-    e.d.b.b.c.k_2.g(path, "path must not be null")
-    e.d.b.b.c.k_2.g(path, "path must not be null")
     // The path must be non-empty and start with exactly one slash. "/a" passes, while "a" and
     // "//a" are rejected.
-    if (TextUtils.isEmpty(path)) {
-        throw IllegalArgumentException("An empty path was supplied.")
-    }
-    if (!path.startsWith("/")) {
-        throw IllegalArgumentException("A path must start with a single / .")
-    }
-    if (path.startsWith("//")) {
-        throw IllegalArgumentException("A path must start with a single / .")
-    }
-    val uri = Uri.Builder().scheme("wear").path(path).build()
-    e.d.b.b.c.k_2.g(uri, "uri must not be null")
-    val request = e.d.b.b.k.n(uri)
-    val data = e.d.b.b.k.k_2().apply(config)
+    val request = PutDataMapRequest.create(path)
+    val data = request.dataMap.apply(config)
     // "time" is written after config runs, so it takes the place of any "time" entry the block
     // set.
-    data.a.put("time", Instant.now().toEpochMilli())
-    val after = data
-    val proto = e.d.b.b.f.h.d()
-    val assets = ArrayList<Asset>()
-    // The TreeSet sorts the keys, so entries are written in ascending key order whatever order the
-    // config block inserted them in.
-    val keys = TreeSet(after.c())
-    val iterator = keys
-
-    val entries = Array(iterator.size) { e.d.b.b.f.h.e_2() }
-    for ((index, key) in iterator.withIndex()) {
-        val value = after.a(key)
-        entries[index].c = key
-        entries[index].d = e.d.b.b.c.k_2.P0(assets, value)
-    }
-    proto.c = entries
-    // serializing data items
-    val size = proto.e()
-    val byteArray = ByteArray(size)
-    try {
-        val output = e.d.b.b.f.h.i_2(byteArray, 0, size)
-        proto.b(output)
-        // The buffer is sized exactly from the computed size. Leftover space means the size and
-        // the written bytes disagree, so this fails instead of sending trailing zero bytes.
-        if (output.a_4.remaining() != 0) {
-            throw IllegalStateException(
-                String.format(
-                    "Did not write as much data as expected, %s bytes remaining.",
-                    output.a_4.remaining()
-                )
-            )
-        }
-    } catch (e: IOException) {
-        throw RuntimeException("Serializing to a byte array threw an IOException (should never happen).", e)
-    }
-    request.i = byteArray
-    // putting assets
-    repeat(assets.size) {
-        // Asset keys are their positions in the list: "0", "1", and so on.
-        val index = it.toString()
-        val value = assets[it]
-        if (index == null) {
-            throw IllegalStateException("asset key cannot be null: $value")
-        }
-        if (value == null) {
-            throw IllegalStateException("asset cannot be null: key=$index")
-        }
-        if (Log.isLoggable("DataMap", 3)) {
-            Log.d("DataMap", "asPutDataRequest: adding asset: $index $value")
-        }
-        request.K0(index, value)
-    }
-
-    val client = this as e.d.b.b.k.q.s
-    val apiClient = client.h
-    val result = apiClient.a(e.d.b.b.k.q.p(apiClient, request))
-    val converter = e.d.b.b.c.o.m_2.a<e.d.b.b.k.d.a, e.d.b.b.k.h_2>(e.d.b.b.k.d.a::i)
-    val statusConverter = e.d.b.b.c.o.m_2.a
-    val taskSource = e.d.b.b.j.j_2<e.d.b.b.k.h_2>()
-    result.b(e.d.b.b.c.o.w(result, taskSource, converter, statusConverter))
-    return request.g
+    data.putLong("time", Instant.now().toEpochMilli())
+    val putRequest = request.asPutDataRequest()
+    putDataItem(putRequest)
+    return putRequest.uri
 }
 
-infix fun h.b.c.k_2.startActivitySafely(intent: Intent) {
+infix fun AppCompatActivity.startActivitySafely(intent: Intent) {
     // Any failure to start the activity, such as no app handling the intent, shows a dialog
     // instead of propagating.
     runCatching {
@@ -333,7 +234,7 @@ infix fun h.b.c.k_2.startActivitySafely(intent: Intent) {
             getString(R.string.noApplicationToOpenWith)
         ).let { dialog ->
             // shows the failure dialog through the activity's lifecycle scope
-            h.r.r.a(this@startActivitySafely).k {
+            lifecycleScope.launchWhenStarted {
                 dialog.show(supportFragmentManager, null)
             }
         }
@@ -346,22 +247,22 @@ infix fun h.b.c.k_2.startActivitySafely(intent: Intent) {
  * @param location Location
  * @param context Context
  * @param address Address
- * @param reader LocationReader
+ * @param requestParams switch the elevation and address lookups on or off
  * @return MLocation
  */
-suspend fun createLocationInfo(
-    location: Location,
+suspend fun Location.createLocationInfo(
     context: Context,
-    address: Address?,
-    reader: LocationReader
+    address: Address? = null,
+    requestParams: LocationReader.RequestParams
 ): MLocation {
+    val location = this
     val latLng = MLatLng(location.latitude, location.longitude)
     // Both lookups start before either is awaited, so the wait is roughly that of the slower one.
     val elevation = GlobalScope.async {
-        reader.getElevation(latLng)
+        getAltitudeDeferred(requestParams, latLng)
     }
     val addressLookup = GlobalScope.async {
-        reader.getAddress(latLng, context)
+        lookupAddress(requestParams, address, latLng, context)
     }
     // Null means the fix carried no such value, which keeps a missing reading apart from zero.
     val altitude = if (location.hasAltitude()) location.altitude else null
@@ -380,7 +281,7 @@ suspend fun createLocationInfo(
     )
 }
 
-fun Address.toMAddress(): MAddress {
+fun Address.toAddressModel(): MAddress {
     val locality = this.locality
     val postalCode = this.postalCode
     val countryName = this.countryName
@@ -411,3 +312,20 @@ fun getTag(tag: String): String {
 fun logInfo(tag: String, message: String) {
     Log.i(getTag(tag), message)
 }
+
+// Kotlin allows no named arguments on the constructors of these Java classes; these take the names
+// the calls above use and pass the values on by position.
+private fun SavedTrip(
+    id: Long, name: String?, date: Instant?, trackRunning: Boolean, distance: Double, time: Instant?,
+    startLatLng: MLatLng?, endLatLng: MLatLng?
+) = app.trip.model.SavedTrip(id, name, date, trackRunning, distance, time, startLatLng, endLatLng)
+
+private fun NewTripView(
+    distance: String, time: String, rate: String, speed: String, flatDistance: String,
+    altitudeDifference: String, accuracy: String, recording: Boolean
+) = model.NewTripView(distance, time, rate, speed, flatDistance, altitudeDifference, accuracy, recording)
+
+private fun MLocation(
+    latLng: MLatLng, altitude: Double?, elevation: Double?, speed: Double?, accuracy: Double?,
+    address: MAddress?, time: Date, rawLocation: Location
+) = app.location.model.MLocation(latLng, altitude, elevation, speed, accuracy, address, time, rawLocation)

@@ -2,7 +2,7 @@ package app.location.extensions
 
 import android.content.Context
 import android.location.Address
-import com.common.location.android.utils.toAddressModel
+import app.ixlarel.ui.toAddressModel
 import app.location.model.MAddress
 import app.location.model.MLatLng
 import app.location.provider.LocationReader

@@ -1,7 +1,7 @@
 package app.location.extensions
 
 import android.util.Log
-import com.common.location.android.utils.distanceBetween
+import app.ixlarel.ui.distanceBetween
 import distance.units.DistanceCache
 import app.location.model.MLatLng
 import org.json.JSONObject
@@ -21,7 +21,7 @@ internal suspend fun getAltitudeApi(latLng: MLatLng): Double? {
     synchronized(DistanceCache.instance) {
         // A point within distance 5 of the cached one reuses its altitude without a network
         // request.
-        DistanceCache.conversionCache?.takeIf { distanceBetween(it.first, latLng) < 5 }?.second?.let {
+        DistanceCache.conversionCache?.takeIf { it.first.distanceBetween(latLng) < 5 }?.second?.let {
             return it
         }
     }

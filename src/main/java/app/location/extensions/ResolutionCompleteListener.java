@@ -6,44 +6,42 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
 
-import e.d.b.b.a.a0.b.o0;
-import e.d.b.b.c.m.ApiException;
-import e.d.b.b.c.m.ResolvableApiException;
-import e.d.b.b.j.OnCompleteListener;
-import e.d.b.b.j.Task;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import h.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion listener for a location settings task that, on a resolvable failure, opens the
  * resolution screen from the given activity.
  */
-public final class ResolutionCompleteListener<TResult> implements OnCompleteListener<e.d.b.b.g.e_2> {
+public final class ResolutionCompleteListener<TResult> implements OnCompleteListener<LocationSettingsResponse> {
     public final AppCompatActivity activity;
 
     public ResolutionCompleteListener(AppCompatActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onComplete(Task<e.d.b.b.g.e_2> task) {
-        Intrinsics.e(task, "task");
+    public final void onComplete(Task<LocationSettingsResponse> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         try {
             // A successful result is ignored; only the failure path does anything.
             task.getResult(ApiException.class);
         } catch (ApiException exception) {
             // Let the user resolve the problem when the failure can be resolved
-            if (exception.g.h == 6 && !activity.isFinishing()) {
+            if (exception.getStatusCode() == 6 && !activity.isFinishing()) {
                 // Any other ApiException subtype ends here without action.
                 ApiException apiException = (ResolvableApiException) (!(exception instanceof ResolvableApiException) ? null : exception);
                 if (apiException == null) return;
 
                 Activity act = activity;
-                Status status = apiException.g;
-                if (!status.K0()) return;
+                PendingIntent pendingIntent = ((ResolvableApiException) apiException).getResolution();
+                if (pendingIntent == null) return;
 
-                PendingIntent pendingIntent = status.j;
-                o0.i(pendingIntent);
                 try {
                     // The result arrives in the activity's onActivityResult with request code 56,
                     // so that handler must check the same value.

@@ -4,7 +4,7 @@ import android.location.Address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable address in which every text part may be null, while the source Address is required.
@@ -20,7 +20,7 @@ public final class MAddress implements Parcelable {
     public final Address legacyAddress;
 
     public MAddress(String country, String state, String city, String postcode, String street, String houseNumber, Address legacyAddress) {
-        Intrinsics.e(legacyAddress, "legacyAddress");
+        Intrinsics.checkNotNullParameter(legacyAddress, "legacyAddress");
         this.country = country;
         this.state = state;
         this.city = city;
@@ -37,7 +37,7 @@ public final class MAddress implements Parcelable {
      * order, so both must change together.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.country);
         parcel.writeString(this.state);
         parcel.writeString(this.city);
@@ -49,7 +49,7 @@ public final class MAddress implements Parcelable {
 
     public static final class AddressCreator implements Creator<MAddress> {
         public MAddress createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new MAddress(
                             in.readString(), in.readString(), in.readString(), in.readString(),
                             in.readString(), in.readString(), (Address) in.readParcelable(MAddress.class.getClassLoader()));

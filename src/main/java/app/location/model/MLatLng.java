@@ -3,7 +3,7 @@ package app.location.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable coordinate pair that can be passed through a Parcel.
@@ -24,14 +24,14 @@ public final class MLatLng implements Parcelable {
      * Latitude is written before longitude, and createFromParcel reads them in the same order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeDouble(this.latitude);
         parcel.writeDouble(this.longitude);
     }
 
     public static final class LatLngCreator implements Creator<MLatLng> {
         public MLatLng createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new MLatLng(in.readDouble(), in.readDouble());
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Location snapshot. latLng, readDate and legacyLocation are required; the measurements and the
@@ -24,9 +24,9 @@ public final class MLocation implements Parcelable {
     public final Location legacyLocation;
 
     public MLocation(MLatLng latLng, Double altitude, Double altitudeApi, Double speed, Double accuracy, MAddress address, Date readDate, Location legacyLocation) {
-        Intrinsics.e(latLng, "latLng");
-        Intrinsics.e(readDate, "readDate");
-        Intrinsics.e(legacyLocation, "legacyLocation");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(readDate, "readDate");
+        Intrinsics.checkNotNullParameter(legacyLocation, "legacyLocation");
         this.latLng = latLng;
         this.altitude = altitude;
         this.altitudeApi = altitudeApi;
@@ -40,7 +40,7 @@ public final class MLocation implements Parcelable {
     public int describeContents() { return 0; }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // latLng is written without a presence marker, which is why the creator reads it
         // unconditionally.
         this.latLng.writeToParcel(parcel, 0);
@@ -90,7 +90,7 @@ public final class MLocation implements Parcelable {
 
     public static final class LocationCreator implements Creator<MLocation> {
         public MLocation createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, which makes these reads follow the write
             // order. Reordering the constructor parameters would break unparceling.
             return new MLocation(MLatLng.CREATOR.createFromParcel(in), in.readInt() != 0 ? Double.valueOf(in.readDouble()) : null,

@@ -8,46 +8,44 @@ import android.os.Looper;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import e.d.b.b.a.a0.b.o0;
-import e.d.b.b.c.m.k.e0;
-import e.d.b.b.c.m.k.f0;
-import e.d.b.b.c.m.k.g0;
-import e.d.b.b.c.m.k.n;
-import e.d.b.b.f.e.q;
-import e.d.b.b.f.e.u;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import k.l.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Location reader backed by the fused provider client. The priority picks the request accuracy,
  * and results arrive on a main looper.
  */
 public final class FusedLocationSource extends LocationReader {
-    public final e.d.b.b.g.a client;
-    public final e.d.b.b.g.b listener;
+    public final FusedLocationProviderClient client;
+    public final com.google.android.gms.location.LocationCallback listener;
     public final Looper looper;
     public final int priority;
     public final Context context2;
 
     public FusedLocationSource(Context context, LocationCallback locationCallback, RequestParams requestParams, int i) {
         super(context, locationCallback, requestParams);
-        e.d.b.b.g.a providerClient;
+        FusedLocationProviderClient providerClient;
         this.context2 = context;
         this.priority = i;
-        this.listener = new e.d.b.b.g.b() {
+        this.listener = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public final void a(LocationResult locationResult) {
+            public final void onLocationResult(LocationResult locationResult) {
                 Location location = null;
                 if (locationResult != null) {
                     // Only the newest location in a batch is forwarded, which is the last element.
                     // A null or empty result forwards null.
-                    int size = locationResult.g.size();
+                    int size = locationResult.getLocations().size();
                     if (size != 0) {
-                        List<Location> locations = locationResult.g;
+                        List<Location> locations = locationResult.getLocations();
                         size--;
                         location = locations.get(size);
                     }
@@ -57,16 +55,14 @@ public final class FusedLocationSource extends LocationReader {
         };
         // When the context is a k_2, the client is built from it as an activity. Otherwise it is
         // built from the plain context.
-        k_2 activity = context instanceof k_2 ? (k_2) context : null;
+        AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
         if (activity != null) {
-            e.d.b.b.c.m.a.g_2<q> api = e.d.b.b.g.c.a;
-            providerClient = new e.d.b.b.g.a(activity);
+            providerClient = LocationServices.getFusedLocationProviderClient(activity);
         } else {
-            e.d.b.b.c.m.a.g_2<q> api = e.d.b.b.g.c.a;
-            providerClient = new e.d.b.b.g.a(context);
+            providerClient = LocationServices.getFusedLocationProviderClient(context);
         }
         this.client = providerClient;
-        Activity activity2 = context instanceof k_2 ? (k_2) context : null;
+        Activity activity2 = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
         Looper mainLooper;
         // Falls back to the process main looper when there is no activity or it gives no looper.
         if (activity2 == null || (mainLooper = activity2.getMainLooper()) == null) {
@@ -76,12 +72,12 @@ public final class FusedLocationSource extends LocationReader {
     }
 
     @Override
-    public Object fetchLastLocation(k.l.d<? super Location> continuation) {
+    public Object fetchLastLocation(Continuation<? super Location> continuation) {
         // The request starts once the host reaches resumed state. The location comes back through
         // the continuation given to LocationRequestContinuation.
-        i_2 safeContinuation = new i_2<>(e.d.b.c.a.Z(continuation));
+        SafeContinuation<Location> safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         callWhenResumed(new LocationRequestContinuation(safeContinuation, this));
-        Object obj = safeContinuation.b();
+        Object obj = safeContinuation.getOrThrow();
         return obj;
     }
 
@@ -89,23 +85,20 @@ public final class FusedLocationSource extends LocationReader {
     public void requestUpdates(UpdateParams updateParams) {
         LocationRequest locationRequest = new LocationRequest();
         long j = updateParams.minTimeInterval;
-        LocationRequest.L0(j);
-        locationRequest.h = j;
+        locationRequest.setInterval(j);
         // Unless set explicitly, the fastest interval defaults to a sixth of the interval, e.g.
         // 6000 ms gives 1000 ms. It is then overwritten just below.
-        if (!locationRequest.j) {
+        if (!locationRequest.isFastestIntervalExplicitlySet()) {
             double d = (double) j;
             Double.isNaN(d);
             Double.isNaN(d);
             Double.isNaN(d);
-            locationRequest.i = (long) (d / 6.0d);
+            locationRequest.setFastestInterval((long) (d / 6.0d));
         }
         long fastestInterval = updateParams.minTimeInterval;
-        LocationRequest.L0(fastestInterval);
         // Marking it explicit makes the fastest interval equal to minTimeInterval, so updates
         // never arrive faster than the requested interval.
-        locationRequest.j = true;
-        locationRequest.i = fastestInterval;
+        locationRequest.setFastestInterval(fastestInterval);
         float f = (float) updateParams.minDistanceInterval;
         // A negative displacement is rejected. Zero means no distance filter.
         if (f < 0.0f) {
@@ -114,7 +107,7 @@ public final class FusedLocationSource extends LocationReader {
             sb.append(f);
             throw new IllegalArgumentException(sb.toString());
         }
-        locationRequest.m = f;
+        locationRequest.setSmallestDisplacement(f);
         int i = this.priority;
         int requestPriority;
         // Priorities 0, 1 and 2 map to high accuracy (100), balanced power (102) and low power
@@ -128,40 +121,21 @@ public final class FusedLocationSource extends LocationReader {
         } else {
             throw new IllegalArgumentException();
         }
-        locationRequest.K0(requestPriority);
-        e.d.b.b.g.a providerClient = this.client;
-        e.d.b.b.g.b locationResultListener = this.listener;
+        locationRequest.setPriority(requestPriority);
+        FusedLocationProviderClient providerClient = this.client;
+        com.google.android.gms.location.LocationCallback locationResultListener = this.listener;
         Looper looper = this.looper;
-        u request = new u(locationRequest, u.r, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
         if (looper == null) {
-            o0.m(Looper.myLooper() != null, "Can't create handler inside thread that has not called Looper.prepare()");
+            Preconditions.checkState(Looper.myLooper() != null, "Can't create handler inside thread that has not called Looper.prepare()");
             looper = Looper.myLooper();
         }
-        e.d.b.b.c.m.k.k_2 listenerHolder = e.d.b.b.c.k_2.m(locationResultListener, looper, e.d.b.b.g.b.class.getSimpleName());
-        e.d.b.b.g.k_2 unregisterCall = new e.d.b.b.g.k_2(providerClient, listenerHolder);
-        e.d.b.b.g.i_2 registerCall = new e.d.b.b.g.i_2(providerClient, unregisterCall, locationResultListener, null, request, listenerHolder);
-        n registration = new n<>(null);
-        registration.a = registerCall;
-        registration.b = unregisterCall;
-        registration.c = listenerHolder;
-        o0.b(true, "Must set register function");
-        o0.b(registration.b != null, "Must set unregister function");
-        o0.b(registration.c != null, "Must set holder");
-        e.d.b.b.c.m.k.k_2.a listenerKey = registration.c.c;
-        o0.j(listenerKey, "Key must not be null");
-        e.d.b.b.c.m.k.k_2 holder = registration.c;
-        g0 registerMethod = new g0(registration, holder, null, true);
-        e.d.b.b.c.m.k.q unregisterMethod = new f0(registration, listenerKey);
-        Runnable runnable = e0.g;
-        o0.j(holder.c, "Listener has already been released.");
-        o0.j(unregisterMethod.a, "Listener has already been released.");
         // The registration is keyed by this.listener. stop() removes updates by that same object,
         // so the listener must stay one instance for the source's lifetime.
-        providerClient.j.b(providerClient, registerMethod, unregisterMethod, runnable);
+        providerClient.requestLocationUpdates(locationRequest, locationResultListener, looper);
     }
 
     @Override
     public void stop() {
-        this.client.f(this.listener);
+        this.client.removeLocationUpdates(this.listener);
     }
 }

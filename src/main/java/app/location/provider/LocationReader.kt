@@ -42,8 +42,8 @@ abstract class LocationReader(
     suspend fun getLastLocation() = fetchLastLocation()?.createLocationInfo(context, requestParams = requestParams)
 
     data class UpdateParams(
-        val minTimeInterval: Long,
-        val minDistanceInterval: Double
+        @JvmField val minTimeInterval: Long,
+        @JvmField val minDistanceInterval: Double
     )
 
     data class RequestParams(

@@ -16,6 +16,7 @@ public final class LocationSourceFactory {
     /**
      * Unspecified gives the GPS reader. Fused passes its accuracy on as the fused priority.
      * Bluetooth gets a reader whose last argument is null. Any other subtype throws.
+     * (The Bluetooth reader is left out of the build, so Bluetooth throws as well.)
      */
     public final LocationReader createSource(LocationReader.LocationSource type) {
         if (type instanceof LocationReader.LocationSource.Unspecified) {
@@ -24,11 +25,8 @@ public final class LocationSourceFactory {
         if (type instanceof LocationReader.LocationSource.Fused) {
             // accuracy becomes the priority. requestUpdates accepts only 0, 1 or 2 and throws for
             // anything else.
-            return new FusedLocationSource(this.context, this.listener, this.params, ((LocationReader.LocationSource.Fused) type).accuracy);
+            return new FusedLocationSource(this.context, this.listener, this.params, ((LocationReader.LocationSource.Fused) type).getAccuracy());
         }
-        if (type instanceof LocationReader.LocationSource.Bluetooth) {
-            return new BluetoothLocationReader(this.context, this.listener, this.params, null);
-        }
-        throw new k.d();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -2,13 +2,18 @@ package app.location.provider;
 
 import android.location.Location;
 
-import e.d.b.b.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Completion listener for the last-location task, which resumes the suspended fetch with the
  * task's result.
  */
-public final class LocationTaskListener<TResult> implements e.d.b.b.j.d<Location> {
+public final class LocationTaskListener<TResult> implements OnCompleteListener<Location> {
     public final LocationRequestContinuation requestBlock;
 
     public LocationTaskListener(LocationRequestContinuation locationRequestContinuation) {
@@ -16,22 +21,22 @@ public final class LocationTaskListener<TResult> implements e.d.b.b.j.d<Location
     }
 
     @Override
-    public final void a(i_2<Location> task) {
+    public final void onComplete(Task<Location> task) {
         LocationRequestContinuation locationRequestContinuation = this.requestBlock;
-        k.l.d continuation = locationRequestContinuation.continuation;
+        Continuation continuation = locationRequestContinuation.continuation;
         FusedLocationSource fusedLocationSource = locationRequestContinuation.source;
         Object obj;
         try {
             // Reading the result may throw. It is caught here, so this listener never throws into
             // the task's executor.
-            obj = task.h();
+            obj = task.getResult();
         } catch (Throwable error) {
-            obj = e.d.b.c.a.L(error);
+            obj = ResultKt.createFailure(error);
         }
         // A failed task resumes the caller with no location
-        if (obj instanceof k.f_2.a) {
+        if (obj instanceof Result.Failure) {
             obj = null;
         }
-        continuation.e(obj);
+        continuation.resumeWith(obj);
     }
 }

@@ -1,8 +1,8 @@
 package app.model.database;
 
 import app.trip.model.DTrip;
-import k.Unit;
-import k.l.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package app.model.database;
 
 import app.trip.model.NewTrip;
 import app.trip.model.SavedTrip;
-import k.Unit;
-import k.l.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

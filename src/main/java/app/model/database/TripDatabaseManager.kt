@@ -1,6 +1,7 @@
 package app.model.database
 
 import app.ixlarel.ui.copyWithFlagCleared
+import app.location.model.MLatLng
 import app.trip.model.DTrip
 import app.trip.model.NewTrip
 import app.trip.model.SavedTrip
@@ -22,7 +23,7 @@ class TripDatabaseManager(
         // Unlike saveTrip, the ids and dates of the given trips are kept as they are.
         val dTrips =
             trips.map { trip ->
-                DTrip(
+                dTripOf(
                     id = trip.id,
                     name = trip.name,
                     distance = trip.distance,
@@ -44,12 +45,12 @@ class TripDatabaseManager(
      */
     override suspend fun saveTrip(
         newTrip: NewTrip,
-        name: String,
+        name: String?,
     ): SavedTrip {
         // Id 0 is only used for the insert. The stored id comes back from dao.insert. The date is
         // set to the current instant, not taken from newTrip.
         val dTrip =
-            DTrip(
+            dTripOf(
                 id = 0L,
                 name = name,
                 distance = newTrip.distance,
@@ -93,3 +94,10 @@ class TripDatabaseManager(
         dao.deleteAll()
     }
 }
+
+/** DTrip is a Java class, to which Kotlin passes no named arguments: this takes them for its constructor. */
+private fun dTripOf(id: Long, name: String?, distance: Double, time: Instant, date: Instant, startLatLng: MLatLng?, endLatLng: MLatLng?) =
+    DTrip(id, name, distance, time, date, startLatLng, endLatLng)
+
+/** The copy(id) of a Kotlin data class, which the Java DTrip lacks. */
+private fun DTrip.copy(id: Long) = dTripOf(id, name, distance, time, date, startLatLng, endLatLng)

@@ -1,7 +1,7 @@
 package app.trip.model;
 
 import app.location.model.MLatLng;
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 import java.time.Instant;
@@ -43,7 +43,7 @@ public final class DTrip {
                 DTrip other2 = (DTrip) other;
                 // Double.compare is used for distance, so NaN equals NaN and 0.0 differs from
                 // -0.0. This matches Double.hashCode in hashCode.
-                if (this.id == other2.id && Intrinsics.a(this.name, other2.name) && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.a(this.time, other2.time) && Intrinsics.a(this.date, other2.date) && Intrinsics.a(this.startLatLng, other2.startLatLng) && Intrinsics.a(this.endLatLng, other2.endLatLng)) {
+                if (this.id == other2.id && Intrinsics.areEqual(this.name, other2.name) && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.areEqual(this.time, other2.time) && Intrinsics.areEqual(this.date, other2.date) && Intrinsics.areEqual(this.startLatLng, other2.startLatLng) && Intrinsics.areEqual(this.endLatLng, other2.endLatLng)) {
                     return true;
                 }
             }

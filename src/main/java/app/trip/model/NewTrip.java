@@ -2,7 +2,7 @@ package app.trip.model;
 
 import app.ixlarel.ui.TransportUtilsKt;
 import app.location.model.MLatLng;
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 import java.time.Instant;
@@ -44,7 +44,7 @@ public final class NewTrip implements TripSummary {
                 NewTrip other2 = (NewTrip) other;
                 // running, distance and both boxed Doubles all take part. distance goes through
                 // Double.compare, so NaN equals NaN and 0.0 differs from -0.0.
-                if (this.running == other2.running && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.a(this.time, other2.time) && Intrinsics.a(this.startLatLng, other2.startLatLng) && Intrinsics.a(this.endLatLng, other2.endLatLng) && Intrinsics.a(this.signalAccuracy, other2.signalAccuracy) && Intrinsics.a(this.currentSpeed, other2.currentSpeed)) {
+                if (this.running == other2.running && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.areEqual(this.time, other2.time) && Intrinsics.areEqual(this.startLatLng, other2.startLatLng) && Intrinsics.areEqual(this.endLatLng, other2.endLatLng) && Intrinsics.areEqual(this.signalAccuracy, other2.signalAccuracy) && Intrinsics.areEqual(this.currentSpeed, other2.currentSpeed)) {
                     return true;
                 }
             }

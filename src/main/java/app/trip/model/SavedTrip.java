@@ -2,7 +2,7 @@ package app.trip.model;
 
 import app.ixlarel.ui.TransportUtilsKt;
 import app.location.model.MLatLng;
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 import java.time.Instant;
@@ -43,7 +43,7 @@ public final class SavedTrip
                 SavedTrip other2 = (SavedTrip) other;
                 // id, name and date are compared along with every trip field, so the same trip
                 // saved under two ids is unequal. distance uses Double.compare, so NaN equals NaN.
-                if (this.id == other2.id && Intrinsics.a(this.name, other2.name) && Intrinsics.a(this.date, other2.date) && this.running == other2.running && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.a(this.time, other2.time) && Intrinsics.a(this.startLatLng, other2.startLatLng) && Intrinsics.a(this.endLatLng, other2.endLatLng)) {
+                if (this.id == other2.id && Intrinsics.areEqual(this.name, other2.name) && Intrinsics.areEqual(this.date, other2.date) && this.running == other2.running && Double.compare(this.distance, other2.distance) == 0 && Intrinsics.areEqual(this.time, other2.time) && Intrinsics.areEqual(this.startLatLng, other2.startLatLng) && Intrinsics.areEqual(this.endLatLng, other2.endLatLng)) {
                     return true;
                 }
             }

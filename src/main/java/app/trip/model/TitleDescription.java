@@ -1,6 +1,6 @@
 package app.trip.model;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.util.StringHelper;
 
 /**
@@ -22,7 +22,7 @@ public final class TitleDescription {
         if (this != other) {
             if (other instanceof TitleDescription) {
                 TitleDescription other2 = (TitleDescription) other;
-                if (Intrinsics.a(this.title, other2.title) && Intrinsics.a(this.description, other2.description)) {
+                if (Intrinsics.areEqual(this.title, other2.title) && Intrinsics.areEqual(this.description, other2.description)) {
                     return true;
                 }
             }
@@ -46,6 +46,6 @@ public final class TitleDescription {
         StringBuilder sb = StringHelper.newBuilder("TitleDescription(title=");
         sb.append(this.title);
         sb.append(", description=");
-        return StringHelper.concat(sb, this.description, ")");
+        return StringHelper.appendTwo(sb, this.description, ")");
     }
 }

@@ -7,10 +7,12 @@ import app.location.model.MLocation
 import model.NewTripView
 import app.settings.DataExporter2
 import app.settings.DataFormatter
-import app.trips.repository.TripRepository
+import app.ads.callback.AdEventListener as EventTimer
+import app.ads.data.AdRepository as TripRepository
+import app.ui.base.runInScope
 import com.quanoria.android.apps.gps.odometer.R
-import h.i.b.e_2
-import h.r.x
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class FrontViewModelImpl(
@@ -33,16 +35,16 @@ class FrontViewModelImpl(
 
     override fun clearSelection() {
         tripManager.getStore()?.let {
-            intentGenerator.createShareIntent(it)
+            intentGenerator.shareTripIntent(it)
                 .let {
-                    intentEvent.i(it)
+                    intentEvent.value = it
                 }
         } ?: run {
             setTitle(getString(R.string.noTripToShare))
         }
     }
 
-    override fun deleteTrip(location: MLocation) {
+    override fun deleteTrip(location: MLocation?) {
         // A running store is released. With no store or a stopped one, a message is set only if
         // the location isn't in the repository.
         tripManager.getStore()?.takeIf { it.running }?.let {
@@ -56,11 +58,11 @@ class FrontViewModelImpl(
 
     override fun onUpdate() {
         // Both onUpdate and onStop publish the formatted store, which may be null.
-        tripData.i(tripManager.getStore().formatLocation(dataFormatter))
+        tripData.value = tripManager.getStore().formatLocation(dataFormatter)
     }
 
     override fun onStop() {
-        tripData.i(tripManager.getStore().formatLocation(dataFormatter))
+        tripData.value = tripManager.getStore().formatLocation(dataFormatter)
     }
 
     override fun isLoading(): Boolean {
@@ -70,12 +72,12 @@ class FrontViewModelImpl(
 
     override fun onTick() {
         // The sync runs in a coroutine so the timer callback returns without waiting for it.
-        e_2.H(this).launch {
+        viewModelScope.launch {
             tripManager.sync()
         }
     }
 
-    override fun startTrip() {
+    override fun onCleared() {
         tripManager.removeObserver(this)
     }
 
@@ -93,12 +95,12 @@ class FrontViewModelImpl(
         tripManager.reset()
     }
 
-    override fun saveTrip(owner: String) {
+    override fun search(owner: String) {
         runInScope {
             // With no store, saving does nothing and no message is shown.
             tripManager.getStore()?.let {
                 tripManager.setOwner(it, owner)
-                subtitleState.i(app.getString(R.string.tripSaved))
+                subtitleState.value = app.getString(R.string.tripSaved)
             }
         }
     }

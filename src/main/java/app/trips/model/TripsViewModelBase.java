@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.location.model.MLocation;
 import app.ui.base.BaseViewModel;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.NewTripView;
 
@@ -18,7 +18,7 @@ import model.NewTripView;
 public abstract class TripsViewModelBase extends BaseViewModel {
     public TripsViewModelBase(Application app) {
         super(app);
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
 

@@ -7,17 +7,19 @@ import app.ads.data.AdRepository;
 import app.settings.DataExporter2;
 import app.settings.DataFormatter;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new FrontViewModelImpl on every get() call, so nothing is cached between calls.
  */
-public final class TripsViewModelBaseFactory implements j.a.a {
-    public final j.a.a<Application> applicationProvider;
-    public final j.a.a<AdRepository> repositoryProvider;
-    public final j.a.a<DataFormatter> dataSourceProvider;
-    public final j.a.a<AdEventListener> preferencesProvider;
-    public final j.a.a<DataExporter2> settingsProvider;
+public final class TripsViewModelBaseFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AdRepository> repositoryProvider;
+    public final Provider<DataFormatter> dataSourceProvider;
+    public final Provider<AdEventListener> preferencesProvider;
+    public final Provider<DataExporter2> settingsProvider;
 
-    public TripsViewModelBaseFactory(j.a.a<Application> applicationProvider, j.a.a<AdRepository> repositoryProvider, j.a.a<DataFormatter> dataSourceProvider, j.a.a<AdEventListener> preferencesProvider, j.a.a<DataExporter2> settingsProvider) {
+    public TripsViewModelBaseFactory(Provider<Application> applicationProvider, Provider<AdRepository> repositoryProvider, Provider<DataFormatter> dataSourceProvider, Provider<AdEventListener> preferencesProvider, Provider<DataExporter2> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;

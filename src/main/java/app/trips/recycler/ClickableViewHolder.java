@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -16,8 +16,8 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder {
 
     public ClickableViewHolder(View view, View.OnClickListener onClickListener) {
         super(view);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.clickListener = onClickListener;
     }
 

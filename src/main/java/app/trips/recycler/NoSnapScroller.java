@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.x.b.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller whose two overridden values are both fixed at -1.
@@ -16,12 +16,12 @@ public final class NoSnapScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public int j() {
+    public int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    public int k() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.odometer.R;
 
-import h.i.c.ContextCompat;
-import h.x.b.ItemTouchHelper;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-delete handler. It paints a background and a trash icon under the moving row and
@@ -30,8 +30,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     public SwipeToDeleteCallback(Context context, Function1<? super Integer, Unit> removeCallback) {
         // no drag directions, swipe towards start or end
         super(0, 48);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(removeCallback, "removeCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(removeCallback, "removeCallback");
         this.removeCallback = (Function1<Integer, Unit>) removeCallback;
 
         // A missing drawable is replaced with a 1x1 bitmap, so deleteIcon is never null and
@@ -39,13 +39,13 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         Drawable trashCan = ContextCompat.getDrawable(context, R.drawable.ic_baseline_delete_24);
         if (trashCan == null) {
             Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-            Intrinsics.d(bitmap, "Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)");
             Resources resources = context.getResources();
-            Intrinsics.d(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             final BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
             trashCan = bitmapDrawable;
         }
-        Intrinsics.d(trashCan, "ContextCompat.getDrawabl\u2026awable(context.resources)");
+        Intrinsics.checkNotNullExpressionValue(trashCan, "ContextCompat.getDrawabl\u2026awable(context.resources)");
         this.deleteIcon = trashCan;
 
         this.background = new ColorDrawable(-65536);
@@ -58,23 +58,23 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Has no effect, because no drag directions are enabled and so no move is ever started.
         return true;
     }
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Intrinsics.e(c, "c");
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         // Overwritten on every draw, so it holds the touch state of the latest frame.
         this.isCurrentlyActive = isCurrentlyActive;
         final View itemView = viewHolder.itemView;
-        Intrinsics.d(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         // The icon is centred vertically and inset from the edge by the same gap. Example: a 120px
         // row with a 48px icon gives margin 36, so the icon spans top+36 to top+84.
         int iconMargin = (itemView.getHeight() - this.deleteIcon.getIntrinsicHeight()) / 2;
@@ -107,9 +107,9 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The holder's position goes to removeCallback, and the adapter performs the removal.
-        this.removeCallback.invoke((Integer.valueOf(viewHolder.e())));
+        this.removeCallback.invoke((Integer.valueOf(viewHolder.getAdapterPosition())));
     }
 
 }

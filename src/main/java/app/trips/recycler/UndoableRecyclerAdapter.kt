@@ -28,7 +28,7 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
     protected val fragment: BaseFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
-    private val items = ArrayList<T>()
+    @JvmField val items = ArrayList<T>()
     private var pendingItem: T? = null
     private var undoSnackbar: Snackbar? = null
     private var recyclerView: RecyclerView? = null
@@ -37,11 +37,11 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
      * Lazy, because requireContext needs an attached fragment. It is first used on attach, or on
      * detach if no undo message exists.
      */
-    private val swipeCallback: SwipeToDeleteCallback
+    val swipeCallback: SwipeToDeleteCallback
         by lazy {
             SwipeToDeleteCallback(
                 fragment.requireContext(),
-                DeleteItemReference(this@UndoableRecyclerAdapter),
+                { position -> items.getOrNull(position)?.let(::onItemSwiped) },
             )
         }
     private val touchHelper: ItemTouchHelper by lazy {
@@ -149,6 +149,9 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
         items.removeAt(index)
         pendingItem = item
         notifyItemRemoved(index)
+        // Rows below shift up, so they are rebound to get their new position tags.
+        notifyItemRangeChanged(index, items.size - index)
+        onItemPendingRemoval(item)
     }
 
     private fun showUndoSnackbar(position: Int) {
@@ -160,7 +163,7 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
             .addCallback(snackbarCallback)
 
         undoSnackbar?.apply {
-            setAction(app.ixlarel.ui.labs.R.string.lbl_undo) {
+            setAction(com.quanoria.android.apps.gps.odometer.R.string.undo) {
                 undoItemRemoval(position)
             }
             show()
@@ -172,7 +175,9 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
         pendingItem?.let { reversedItem ->
             items.add(position, reversedItem)
             notifyItemInserted(position)
+            notifyItemRangeChanged(position, items.size - position)
             pendingItem = null
+            onItemRestored(reversedItem)
             fragment.lifecycleScope.launch {
                 delay(500) // Delay the scroll until the animation is over.
                 recyclerView?.let { rv ->
@@ -207,12 +212,16 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
 
     protected open fun onItemRemovalRequested(item: T) {}
 
+    protected open fun onItemPendingRemoval(item: T) {}
+
+    protected open fun onItemRestored(item: T) {}
+
     /**
      * Removal of the item is confirmed because undoing it is no longer possible.
      *
      * @param item the item no longer needed
      */
-    protected open fun onItemRemovalConfirmed(item: T) {}
+    protected open fun onItemRemovalConfirmed(item: T) = onItemRemoved(item)
 
     protected open fun onItemRemoved(item: T) {}
 

@@ -3,7 +3,7 @@ package app.trips.repository;
 import app.location.model.MLatLng;
 import app.location.model.MLocation;
 
-import k.l.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface TripRepository {
 

@@ -2,10 +2,10 @@ package app.trips.ui;
 
 import com.quanoria.android.apps.gps.odometer.ui.trips.TripsFragment;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
-import k.n.b.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SavedTripView;
 
@@ -13,7 +13,7 @@ import model.SavedTripView;
  * Function reference to TripsFragment.onPlayStopClick. The strings passed to super only describe
  * the target, and invoke does the actual work.
  */
-public final class PlayStopClickReference extends i_2 implements Function1<SavedTripView, Unit> {
+public final class PlayStopClickReference extends FunctionReferenceImpl implements Function1 {
 
     public PlayStopClickReference(TripsFragment tripsFragment) {
         super(1, tripsFragment, TripsFragment.class, "onPlayStopClick",
@@ -23,9 +23,8 @@ public final class PlayStopClickReference extends i_2 implements Function1<Saved
     @Override
     public Object invoke(Object o) {
         SavedTripView tripData = (SavedTripView) o;
-        Intrinsics.e(tripData, "p1");
-        TripsFragment tripsFragment = (TripsFragment) this.h_3;
-        int defaultValue = TripsFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(tripData, "p1");
+        TripsFragment tripsFragment = (TripsFragment) this.receiver;
         // The trip state changes only inside the callback, so nothing is updated until the
         // permission request invokes it.
         tripsFragment.requestLocationPermission(new TripStateUpdater(tripsFragment, tripData));

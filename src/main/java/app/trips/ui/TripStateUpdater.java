@@ -4,9 +4,9 @@ import com.quanoria.android.apps.gps.odometer.ui.trips.TripsFragment;
 
 import app.location.model.MLocation;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import model.SavedTripView;
 
@@ -14,7 +14,7 @@ import model.SavedTripView;
  * Callback handed to requestLocationPermission. It forwards the captured trip, with the location
  * it receives, to updateTripState.
  */
-public final class TripStateUpdater extends Lambda implements Function1<MLocation, Unit> {
+public final class TripStateUpdater extends Lambda implements Function1 {
 
     public TripStateUpdater(TripsFragment tripsFragment, SavedTripView tripData) {
         super(1);

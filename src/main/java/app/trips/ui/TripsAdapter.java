@@ -5,18 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.odometer.R;
 
-import app.odometer.ui.binding.TripItemBinding;
+import app.odometer.ui.binding.SummaryBinding;
 import app.trips.recycler.UndoableRecyclerAdapter;
 import app.ui.base.BaseFragment;
 
-import k.Unit;
-import k.n.a.Function1;
-import k.n.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SavedTripView;
 
@@ -28,9 +28,9 @@ public final class TripsAdapter extends UndoableRecyclerAdapter {
 
     public TripsAdapter(BaseFragment fragment, TripsViewModel tripsViewModel, Function1<? super SavedTripView, Unit> onPlayStopClick) {
         super(fragment);
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(tripsViewModel, "tripsViewModel");
-        Intrinsics.e(onPlayStopClick, "onPlayStopClick");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(tripsViewModel, "tripsViewModel");
+        Intrinsics.checkNotNullParameter(onPlayStopClick, "onPlayStopClick");
         this.fragment2 = fragment;
         this.tripsViewModel = tripsViewModel;
         this.onPlayStopClick = (Function1<SavedTripView, Unit>) onPlayStopClick;
@@ -50,23 +50,20 @@ public final class TripsAdapter extends UndoableRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int staticValue = TripItemBinding.B;
-        h.l.c defaultComponent = h.l.e_2.a;
         // attachToParent is false because RecyclerView adds the item view itself. Attaching it
         // here would give the view a parent too early.
-        TripItemBinding binding = (TripItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.trip_item, parent,
-                false, null);
-        Intrinsics.d(binding, "TripItemBinding.inflate(\u2026.context), parent, false)");
+        SummaryBinding binding = SummaryBinding.inflate(inflater, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "TripItemBinding.inflate(\u2026.context), parent, false)");
         return new TripViewHolder(binding, this);
     }
 
     @Override
     public void onItemClick(View view, int position, Object data) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         SavedTripView tripData = (SavedTripView) data;
-        Intrinsics.e(tripData, "data");
+        Intrinsics.checkNotNullParameter(tripData, "data");
         // Clicks on any other view id are ignored.
         switch (view.getId()) {
             case R.id.playStopButton:
@@ -81,7 +78,7 @@ public final class TripsAdapter extends UndoableRecyclerAdapter {
     @Override
     public void onItemPendingRemoval(Object obj) {
         SavedTripView tripData = (SavedTripView) obj;
-        Intrinsics.e(tripData, "data");
+        Intrinsics.checkNotNullParameter(tripData, "data");
         // pendingRemoval stays true from the swipe until the item is either deleted or restored.
         this.pendingRemoval = true;
         this.tripsViewModel.markTripRemoved(tripData);
@@ -90,26 +87,26 @@ public final class TripsAdapter extends UndoableRecyclerAdapter {
     @Override
     public void onItemRemoved(Object obj) {
         SavedTripView tripData = (SavedTripView) obj;
-        Intrinsics.e(tripData, "data");
+        Intrinsics.checkNotNullParameter(tripData, "data");
         this.pendingRemoval = false;
         // Runs when a pending item is committed, for example when another delete starts before
         // undo. The trip is deleted through the view model at this point.
         this.tripsViewModel.deleteTrip(tripData);
         Object[] objArr = {"override fun onItemRemoved(data: SavedTripView)"};
-        Intrinsics.e(objArr, "values");
-        Log.d("halo", k.k.b.b(objArr, ", ", null, null, 0, null, null, 62));
+        Intrinsics.checkNotNullParameter(objArr, "values");
+        Log.d("halo", ArraysKt.joinToString(objArr, ", ", "", "", -1, "...", null));
     }
 
     @Override
     public void onItemRestored(Object obj) {
         SavedTripView tripData = (SavedTripView) obj;
-        Intrinsics.e(tripData, "data");
+        Intrinsics.checkNotNullParameter(tripData, "data");
         this.pendingRemoval = false;
         // Undo path: the item is already back in the adapter's list when this runs.
         this.tripsViewModel.restoreTrip(tripData);
         Object[] objArr = {"override fun onItemRestored(data: SavedTripView)"};
-        Intrinsics.e(objArr, "values");
-        Log.d("halo", k.k.b.b(objArr, ", ", null, null, 0, null, null, 62));
+        Intrinsics.checkNotNullParameter(objArr, "values");
+        Log.d("halo", ArraysKt.joinToString(objArr, ", ", "", "", -1, "...", null));
     }
 
     public boolean pendingRemoval;

@@ -7,17 +7,19 @@ import app.ads.data.AdRepository;
 import app.settings.DataExporter2;
 import app.settings.DataFormatter;
 
+import javax.inject.Provider;
+
 /**
  * Builds a fresh TripsViewModelImpl from the providers on each get(), so nothing is cached.
  */
-public final class TripsInteractorFactory implements j.a.a {
-    public final j.a.a<Application> applicationProvider;
-    public final j.a.a<AdRepository> repositoryProvider;
-    public final j.a.a<DataFormatter> dataSourceProvider;
-    public final j.a.a<AdEventListener> preferencesProvider;
-    public final j.a.a<DataExporter2> settingsProvider;
+public final class TripsInteractorFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AdRepository> repositoryProvider;
+    public final Provider<DataFormatter> dataSourceProvider;
+    public final Provider<AdEventListener> preferencesProvider;
+    public final Provider<DataExporter2> settingsProvider;
 
-    public TripsInteractorFactory(j.a.a<Application> applicationProvider, j.a.a<AdRepository> repositoryProvider, j.a.a<DataFormatter> dataSourceProvider, j.a.a<AdEventListener> preferencesProvider, j.a.a<DataExporter2> settingsProvider) {
+    public TripsInteractorFactory(Provider<Application> applicationProvider, Provider<AdRepository> repositoryProvider, Provider<DataFormatter> dataSourceProvider, Provider<AdEventListener> preferencesProvider, Provider<DataExporter2> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.location.model.MLocation;
 import app.ui.base.BaseViewModel;
 
-import k.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SavedTripView;
 
@@ -21,7 +21,7 @@ public abstract class TripsViewModel extends BaseViewModel {
 
     public TripsViewModel(Application app) {
         super(app);
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
     public abstract void setSearchQuery(String query);
@@ -32,7 +32,7 @@ public abstract class TripsViewModel extends BaseViewModel {
 
     public abstract void shareTrip(SavedTripView trip);
 
-    public abstract void reloadTrips();
+    public abstract void stopAllTrips();
 
     public abstract void updateTripState(SavedTripView trip, MLocation location);
 

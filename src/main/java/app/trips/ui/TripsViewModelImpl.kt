@@ -15,6 +15,7 @@ import app.settings.DataFormatter
 import app.trip.model.NewTrip
 import app.trip.model.SavedTrip
 import app.trip.model.TripSummary
+import app.ui.base.runInScope
 import com.quanoria.android.apps.gps.odometer.R
 import kotlinx.coroutines.launch
 import model.SavedTripView
@@ -65,9 +66,9 @@ class TripsViewModelImpl(application: Application,
                         SavedTripView(
                             it.name,
                             dataFormatter.formatDistance(it.distance),
-                            dataFormatter.formatTime(it.time),
-                            dataFormatter.formatSpeed(computeRate(it)),
-                            dataFormatter.formatDistance(distanceBetween(it.startLatLng, it.endLatLng)),
+                            dataFormatter.formatDuration(it.time),
+                            dataFormatter.formatSpeed(it.computeRate()),
+                            dataFormatter.formatDistance(it.startLatLng.distanceBetween(it.endLatLng)),
                             it.running
                         )
                     }
@@ -92,7 +93,7 @@ class TripsViewModelImpl(application: Application,
 
     override fun shareTrip(tripView: SavedTripView) {
         findTripItem(tripView)?.let {
-            intentEvent.value = intentGenerator.createShareIntent(it)
+            intentEvent.value = intentGenerator.shareTripIntent(it)
         }
     }
 
@@ -126,7 +127,7 @@ class TripsViewModelImpl(application: Application,
         }
     }
 
-    override fun unregisterListener() {
+    override fun onCleared() {
         // Undoes the addObserver call in init; until then the repository keeps a reference to this
         // ViewModel.
         tripManager.removeObserver(this)
@@ -163,9 +164,9 @@ class TripsViewModelImpl(application: Application,
                         SavedTripView(
                             it.name,
                             dataFormatter.formatDistance(it.distance),
-                            dataFormatter.formatTime(it.time),
-                            dataFormatter.formatSpeed(computeRate(it)),
-                            dataFormatter.formatDistance(distanceBetween(it.startLatLng, it.endLatLng)),
+                            dataFormatter.formatDuration(it.time),
+                            dataFormatter.formatSpeed(it.computeRate()),
+                            dataFormatter.formatDistance(it.startLatLng.distanceBetween(it.endLatLng)),
                             it.running
                         )
                     }
@@ -186,7 +187,7 @@ class TripsViewModelImpl(application: Application,
         }
     }
 
-    override fun createTrip(query: String?) {
+    override fun setSearchQuery(query: String?) {
         runInScope {
             if (tripManager.hasKey(query)) {
                 subtitleState.value = getLocalizedString(R.string.tripAdded)
@@ -203,13 +204,13 @@ class TripsViewModelImpl(application: Application,
         paused = true
     }
 
-    override fun removeAllTrips() {
+    override fun clearTrips() {
         runInScope {
             tripManager.refresh()
         }
     }
 
-    override fun removeTrip(savedTripView: SavedTripView) {
+    override fun deleteTrip(savedTripView: SavedTripView) {
         runInScope {
             // Cleared first so later updates rebuild the list again.
             paused = false
@@ -223,7 +224,7 @@ class TripsViewModelImpl(application: Application,
     /**
      * Clears the flag without touching the repository, so the next update shows the trip again.
      */
-    override fun deleteTrip(savedTripView: SavedTripView) = Unit.also { paused = false }
+    override fun restoreTrip(savedTripView: SavedTripView) = Unit.also { paused = false }
 
     override fun stopAllTrips() {
         runInScope {

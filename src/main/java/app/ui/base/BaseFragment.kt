@@ -21,9 +21,9 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
      */
     private val menuItemIds = arrayListOf<Int>()
 
-    private suspend fun checkInterstitial() {
+    suspend fun checkInterstitial() {
         // Skipped when there is no BaseServiceActivity or it returns no provider.
-        baseActivity?.createTripProvider()?.run { showAdOrNothing(null, null) }
+        baseActivity?.createTripProvider()?.run { awaitShowAd(null, null) }
     }
 
     /**

@@ -2,38 +2,37 @@ package app.ui.base;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.analytics.firebase.DelayedBoolChanger;
 
-import f.a.z;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.r.x;
-
-import k.j_2;
-import k.n.a.p;
-
-public abstract class BaseViewModel extends h.r.a {
+public abstract class BaseViewModel extends AndroidViewModel {
     public final Application app;
     public final LiveData<Intent> intentLive;
-    public final x<Intent> intentEvent;
+    public final MutableLiveData<Intent> intentEvent;
     public final LiveData<String> nameLive;
-    public final x<String> nameState;
+    public final MutableLiveData<String> nameState;
     public final LiveData<Boolean> runningLive;
-    public final x<Boolean> runningFlag;
+    public final MutableLiveData<Boolean> runningFlag;
     public final DelayedBoolChanger ticker;
     public final LiveData<String> subtitleLive;
-    public final x<String> subtitleState;
+    public final MutableLiveData<String> subtitleState;
 
     public BaseViewModel(Application app) {
         super(app);
         this.app = app;
         // running starts false. Name, subtitle and intent start null.
-        this.runningFlag = new x<>(false);
-        this.nameState = new x<>(null);
-        this.subtitleState = new x<>(null);
-        this.intentEvent = new x<>(null);
+        this.runningFlag = new MutableLiveData<>(false);
+        this.nameState = new MutableLiveData<>(null);
+        this.subtitleState = new MutableLiveData<>(null);
+        this.intentEvent = new MutableLiveData<>(null);
         // Each LiveData field is the same object as the x field it is assigned from. Writes
         // through x are therefore seen by observers of the LiveData.
         this.runningLive = this.runningFlag;
@@ -42,12 +41,12 @@ public abstract class BaseViewModel extends h.r.a {
         this.intentLive = this.intentEvent;
         // This must stay after runningLive is assigned, since before that the field is still null.
         // The cast to x holds only while runningLive is runningFlag.
-        this.ticker = new DelayedBoolChanger(h.i.b.e_2.H(this), 200L, (x) this.runningLive);
+        this.ticker = new DelayedBoolChanger(ViewModelKt.getViewModelScope(this), 200L, (MutableLiveData) this.runningLive);
     }
 
     public final String getString(int stringRes) {
         String s = this.app.getString(stringRes);
-        k.n.b.j_2.d(s, "app.getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(s, "app.getString(stringRes)");
         return s;
     }
 
@@ -63,17 +62,15 @@ public abstract class BaseViewModel extends h.r.a {
     public void onStop() {
     }
 
-    /** Launches the given suspending block in this view model's scope. */
-    public final void runInScope(p<? super z, ? super k.l.d<? super j_2>, ? extends Object> block) {
-        k.n.b.j_2.e(block, "block");
-        k.n.b.j_2.e(block, "block");
-        // Uses the same H(this) scope object that the ticker was built with.
-        e.d.b.c.a.g0(h.i.b.e_2.H(this), null, null, new LoaderJobCoroutine(this, block, null), 3, null);
+    public void handleIntent(Intent intent) {
+    }
+
+    public void handleArguments(Bundle arguments) {
     }
 
     public final void setTitle(String text) {
-        k.n.b.j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Writes nameState, so observers of nameLive see the title, not observers of subtitleLive.
-        this.nameState.i(text);
+        this.nameState.setValue(text);
     }
 }

@@ -14,7 +14,7 @@ import app.location.model.MLocation
 import app.permission.PermissionChecker
 import com.quanoria.android.apps.gps.odometer.App
 import com.quanoria.android.apps.gps.odometer.R
-import h.r.h0
+import androidx.lifecycle.ViewModelProvider.Factory as h0
 import ui.dialog.BackgroundLocationDialog
 import ui.dialog.MessageDialog
 
@@ -57,7 +57,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel>: BaseFragment(),
                 handler.startLocationReadingIfPossible(true)
             } else {
                 // On denial the pending callback is dropped before the failure dialog is shown.
-                handler.onPermissionGranted = null
+                handler.pendingCallback = null
                 val fragment = handler.fragment
                 fragment.showFailure(fragment.getStringOrEmpty(R.string.locationPermissionIsRequired))
             }
@@ -69,9 +69,9 @@ abstract class BaseViewModelFragment<T : BaseViewModel>: BaseFragment(),
 
         // These three states get null before the observers below attach, and each observer ignores
         // null.
-        viewModel.nameState.i(null)
-        viewModel.subtitleState.i(null)
-        viewModel.intentEvent.i(null)
+        viewModel.nameState.value = null
+        viewModel.subtitleState.value = null
+        viewModel.intentEvent.value = null
         viewModel.handleIntent(activity.intent)
         // Missing arguments become an empty bundle, so handleArguments never gets null.
         viewModel.handleArguments(arguments ?: Bundle.EMPTY)
@@ -126,13 +126,13 @@ abstract class BaseViewModelFragment<T : BaseViewModel>: BaseFragment(),
      * The callback is stored first so every path below keeps it. With a rationale, a confirmed
      * dialog (322) leads to the 320 request in onActivityResult.
      */
-    fun requestLocationPermission(onPermissionGranted: (location: MLocation) -> Unit) {
+    fun requestLocationPermission(onPermissionGranted: (location: MLocation?) -> Unit) {
         val handler = permissionHelper
-        handler.onPermissionGranted = onPermissionGranted
+        handler.pendingCallback = onPermissionGranted
         if (handler.permissionUtils.hasLocationPermission()) {
-            handler.readLocation()
+            handler.finishCompletion()
         } else if (handler.permissionUtils.shouldShowRationale(handler.fragment)) {
-            BackgroundLocationDialog().showForResult(handler.fragment, 322)
+            BackgroundLocationDialog().showFragment(handler.fragment, 322)
         } else {
             handler.permissionUtils.requestLocationPermission(handler.fragment, 320)
         }

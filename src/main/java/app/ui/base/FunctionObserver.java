@@ -1,23 +1,23 @@
 package app.ui.base;
 
-import h.r.y;
+import androidx.lifecycle.Observer;
 
-import k.n.a.l_2;
-import k.n.b.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Observer that forwards every emitted value to the wrapped function. */
-public final class FunctionObserver implements y {
-    public final l_2 function;
+public final class FunctionObserver implements Observer {
+    public final Function1 function;
 
-    public FunctionObserver(l_2 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
-    @Override  // h.r.y
-    public final void d(Object value) {
+    @Override  // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         // The function's result goes only to j_2.d with the label shown. It is then dropped,
         // because the observer returns nothing.
-        Object result = this.function.d(value);
-        j_2.d(result, "invoke(...)");
+        Object result = this.function.invoke(value);
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -7,12 +7,12 @@ import app.permission.PermissionChecker
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import h.r.r
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class LocationPermissionHandler(
-    private val baseFragment: BaseFragment,
-    private val permissionUtils: PermissionChecker,
+    val fragment: BaseFragment,
+    val permissionUtils: PermissionChecker,
 ) {
     /**
      * The callback runs at most once, because finishCompletion clears it after invoking it.
@@ -21,9 +21,9 @@ class LocationPermissionHandler(
 
     @SuppressLint("MissingPermission")
     fun finishCompletion() {
-        r.a(baseFragment).launch {
+        fragment.lifecycleScope.launch {
             pendingCallback?.let { callback ->
-                callback(baseFragment.getBaseActivity()?.getServiceConnector()?.fetchTrips()?.getLocation())
+                callback(fragment.baseActivity?.serviceConnector?.fetchTrips()?.fetchTrips())
             }
             // This is cleared even when no callback was set, so repeated calls do nothing until a
             // new callback is assigned.
@@ -36,14 +36,14 @@ class LocationPermissionHandler(
         // Without location permission nothing happens at all: tracking is not stopped and the
         // pending callback stays set.
         if (!permissionUtils.hasLocationPermission()) return
-        r.a(baseFragment).launch {
+        fragment.lifecycleScope.launch {
             // Tracking stops before the pending callback runs and before settings are checked.
-            baseFragment.getBaseActivity()?.getServiceConnector()?.fetchTrips()?.stopTracking()
+            fragment.baseActivity?.serviceConnector?.fetchTrips()?.startTracking()
             if (completeFirst) {
                 // finishCompletion launches its own coroutine rather than running inline here.
                 finishCompletion()
             }
-            baseFragment.getBaseActivity()?.run {
+            fragment.baseActivity?.run {
                 LocationRequest().apply {
                     priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 }.also {
@@ -53,7 +53,7 @@ class LocationPermissionHandler(
                         .let {
                             LocationServices.getSettingsClient(this)
                                 .checkLocationSettings(it)
-                                .addOnCompleteListener(this, ResolutionCompleteListener(this))
+                                .addOnCompleteListener(this, ResolutionCompleteListener<Any>(this))
                         }
                 }
             }

@@ -1,6 +1,8 @@
 package app.ui.base
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.runWithLoader(
     viewModel: BaseViewModel,
@@ -10,4 +12,9 @@ suspend fun CoroutineScope.runWithLoader(
     viewModel.ticker.update(true)
     block()
     viewModel.ticker.update(false)
+}
+
+/** Launches the given suspending block in this view model's scope. */
+fun BaseViewModel.runInScope(block: suspend CoroutineScope.() -> Unit) {
+    viewModelScope.launch { runWithLoader(this@runInScope, block) }
 }

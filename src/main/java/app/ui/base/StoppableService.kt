@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 abstract class StoppableService : Service() {
 
-    private var bindCount = 0
+    var bindCount = 0
     var stopWhenUnbound = false
 
-    private fun mStopService() {
+    fun mStopService() {
         CoroutineScope(Dispatchers.Main).launch {
             // The stop runs 2000 ms later; bindCount is not checked again before stopping.
             delay(2000)

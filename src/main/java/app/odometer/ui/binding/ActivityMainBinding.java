@@ -1,11 +1,13 @@
 package app.odometer.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.quanoria.android.apps.gps.odometer.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,5 +28,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.bottomNavigationView = bottomNavigationView;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
+  }
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, null);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanoria.android.apps.gps.odometer.R;
@@ -26,12 +27,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
   }
   public long dirtyFlags = -1L;
 
-  public ActivityMainBindingImpl(h.l.d bindingComponent, View root) {
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 5 must stay one above the highest slot, 4, or bindings[4] is out of range.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private ActivityMainBindingImpl(h.l.d bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RelativeLayout) bindings[3]
         , (AppBarLayout) bindings[1]
@@ -47,6 +48,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         this.dirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        this.dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

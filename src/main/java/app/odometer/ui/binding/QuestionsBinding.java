@@ -1,9 +1,12 @@
 package app.odometer.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.quanoria.android.apps.gps.odometer.R;
 import com.google.android.material.textview.MaterialTextView;
 
 public abstract class QuestionsBinding extends ViewDataBinding {
@@ -21,5 +24,8 @@ public abstract class QuestionsBinding extends ViewDataBinding {
       MaterialTextView question5, MaterialTextView question6, MaterialTextView question7, 
       MaterialTextView question8, MaterialTextView question9) {
     super(bindingComponent, root, DEFAULT_INDEX);
+  }
+  public static QuestionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.questions, root, attachToRoot, null);
   }
 }

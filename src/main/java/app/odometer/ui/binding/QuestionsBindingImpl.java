@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanoria.android.apps.gps.odometer.R;
@@ -40,12 +41,12 @@ public class QuestionsBindingImpl extends QuestionsBinding  {
   public long dirtyFlags = -1L;
   public final ScrollView scrollContainer;
 
-  public QuestionsBindingImpl(h.l.d bindingComponent, View root) {
+  public QuestionsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 21 is one above the highest slot, 20.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 21, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, VIEW_IDS));
   }
 
-  private QuestionsBindingImpl(h.l.d bindingComponent, View root, Object[] bindings) {
+  private QuestionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass's name order, so answer10 (slot 20) comes second. Keep each
     // cast lined up with its parameter when adding a pair.
     super(bindingComponent, root, 0
@@ -78,6 +79,19 @@ public class QuestionsBindingImpl extends QuestionsBinding  {
         this.dirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        this.dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -1,12 +1,16 @@
 package app.odometer.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.trips.ui.TripsViewModel;
+
+import com.quanoria.android.apps.gps.odometer.R;
 
 /**
  * Views of the records list. Only the empty text, loading view and recycler view are kept.
@@ -26,4 +30,10 @@ public abstract class RecordListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
   public abstract void setRecordsViewModel(TripsViewModel viewModel);
+  public TripsViewModel getRecordsViewModel() {
+    return viewModel;
+  }
+  public static RecordListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.record_list, root, attachToRoot, null);
+  }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +28,11 @@ public class RecordListBindingImpl extends RecordListBinding {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public RecordListBindingImpl(h.l.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, VIEW_IDS));
+  public RecordListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
-  private RecordListBindingImpl(h.l.d bindingComponent, View root, Object[] bindings) {
+  private RecordListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the single live-data slot, 0, which is used for runningLive.
     super(bindingComponent, root, 1
       , (TextView) bindings[3]
@@ -47,6 +48,19 @@ public class RecordListBindingImpl extends RecordListBinding {
         this.dirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        this.dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

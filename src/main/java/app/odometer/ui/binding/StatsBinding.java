@@ -1,6 +1,8 @@
 package app.odometer.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.Guideline;
@@ -8,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.trips.model.TripsViewModelBase;
 
+import com.quanoria.android.apps.gps.odometer.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -61,4 +64,10 @@ public abstract class StatsBinding extends ViewDataBinding {
    * registered.
    */
   public abstract void setStatsViewModel(TripsViewModelBase viewModel);
+  public TripsViewModelBase getStatsViewModel() {
+    return viewModel;
+  }
+  public static StatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.stats, root, attachToRoot, null);
+  }
 }

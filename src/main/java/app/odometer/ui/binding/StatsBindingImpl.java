@@ -5,9 +5,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import model.NewTripView;
@@ -44,12 +47,12 @@ public class StatsBindingImpl extends StatsBinding {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public StatsBindingImpl(h.l.d bindingComponent, View root) {
+  public StatsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 26 is one above the highest slot, 25.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 26, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, VIEW_IDS));
   }
 
-  private StatsBindingImpl(h.l.d bindingComponent, View root, Object[] bindings) {
+  private StatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 is the number of live-data slots: 0 for trips and 1 for runningLive in executeBindings.
     super(bindingComponent, root, 2
       , (MaterialTextView) bindings[3]
@@ -96,6 +99,19 @@ public class StatsBindingImpl extends StatsBinding {
         this.dirtyFlags = 0x8L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        this.dirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
@@ -151,13 +167,13 @@ public class StatsBindingImpl extends StatsBinding {
             // With no model, no trips or no value yet, all labels get null and computingStatistics
             // counts as false. The button then shows play and "start".
             if (runningFlags != null) {
-                mRunningJavaLangObjectNull = runningFlags.average;
+                mRunningJavaLangObjectNull = runningFlags.averageSpeed;
                 businessAverage = runningFlags.distance;
-                SECTION_SECURITY = runningFlags.computingStatistics;
+                SECTION_SECURITY = runningFlags.running;
                 businessDistance = runningFlags.displacement;
-                averageLabel = runningFlags.accuracySignalSend;
-                currentSpeed = runningFlags.speed;
-                businessTime = runningFlags.calories;
+                averageLabel = runningFlags.signalAccuracy;
+                currentSpeed = runningFlags.currentSpeed;
+                businessTime = runningFlags.burnedCalories;
                 businessSpeed = runningFlags.time;
             } else {
                 currentSpeed = null;
@@ -182,7 +198,7 @@ public class StatsBindingImpl extends StatsBinding {
                 }
                 flags = stateFlags | iconFlags;
             }
-            startButtonDrawable = h.b.d.a.a.b(startStopButton.getContext(),
+            startButtonDrawable = AppCompatResources.getDrawable(startStopButton.getContext(),
                     SECTION_SECURITY ? R.drawable.ic_baseline_pause_24 : R.drawable.ic_baseline_play_arrow_24);
             startButtonContentDescription = startStopButton.getResources().getString(SECTION_SECURITY ? R.string.stop : R.string.start);
         } else {
@@ -243,14 +259,14 @@ public class StatsBindingImpl extends StatsBinding {
     // Labels and button are written only when their inputs could have changed. A
     // running-state-only change (0x2) leaves them alone.
     if ((flags & 0xdL) != 0L) {
-        h.i.b.e_2.e0(this.distanceValue, mRunningJavaLangObjectNull);
-        h.i.b.e_2.e0(this.timeValue, businessTime);
-        h.i.b.e_2.e0(this.averageSpeedValue, currentSpeed);
-        h.i.b.e_2.e0(this.displacementValue, businessDistance);
-        h.i.b.e_2.e0(this.currentSpeedValue, businessAverage);
-        h.i.b.e_2.e0(this.caloriesValue, averageLabel);
+        TextViewBindingAdapter.setText(this.distanceValue, businessAverage);
+        TextViewBindingAdapter.setText(this.timeValue, businessSpeed);
+        TextViewBindingAdapter.setText(this.averageSpeedValue, mRunningJavaLangObjectNull);
+        TextViewBindingAdapter.setText(this.displacementValue, businessDistance);
+        TextViewBindingAdapter.setText(this.currentSpeedValue, currentSpeed);
+        TextViewBindingAdapter.setText(this.caloriesValue, businessTime);
         this.startStopButton.setImageDrawable(startButtonDrawable);
-        h.i.b.e_2.e0(this.statusLabel, businessSpeed);
+        TextViewBindingAdapter.setText(this.statusLabel, averageLabel);
         // The content description is set only on API level 4 and up.
         if (getBuildSdkInt() >= 4) {
             this.startStopButton.setContentDescription(startButtonContentDescription);
@@ -262,7 +278,7 @@ public class StatsBindingImpl extends StatsBinding {
     // The caption is the accuracy string followed by a colon. It never changes, so it is set only
     // on the full rebind.
     if ((flags & 0x8L) != 0L) {
-        h.i.b.e_2.e0(this.accuracyLabel, this.accuracyLabel.getResources().getString(R.string.accuracy) + ":");
+        TextViewBindingAdapter.setText(this.accuracyLabel, this.accuracyLabel.getResources().getString(R.string.accuracy) + ":");
     }
   }
   @Override

@@ -1,6 +1,8 @@
 package app.odometer.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import model.SavedTripView;
 
+import com.quanoria.android.apps.gps.odometer.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -45,4 +48,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     this.caloriesValue = caloriesValue;
   }
   public abstract void setSummaryItem(SavedTripView summaryItem);
+  public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.trip_item, root, attachToRoot, null);
+  }
 }

@@ -5,9 +5,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import model.SavedTripView;
 
@@ -31,11 +34,11 @@ public class SummaryBindingImpl extends SummaryBinding {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public SummaryBindingImpl(h.l.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 14, VIEW_IDS));
+  public SummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
   }
 
-  private SummaryBindingImpl(h.l.d bindingComponent, View root, Object[] bindings) {
+  private SummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are no live-data slots. The item is a plain object, so later changes inside it show
     // only after setSummaryItem is called again.
     super(bindingComponent, root, 0
@@ -71,6 +74,19 @@ public class SummaryBindingImpl extends SummaryBinding {
   }
 
   @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        this.dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         return this.dirtyFlags != 0;
@@ -101,11 +117,11 @@ public class SummaryBindingImpl extends SummaryBinding {
         boolean isInBounds;
         // With no item, all texts stay null and computingStatistics counts as false.
         if (realTime != null) {
-            isInBounds = realTime.computingStatistics;
-            isPlaying2 = realTime.speed;
+            isInBounds = realTime.running;
+            isPlaying2 = realTime.averageSpeed;
             isTimePassed = realTime.time;
             isTapped = realTime.distance;
-            isPlaying = realTime.accuracySignalSend;
+            isPlaying = realTime.name;
         } else {
             isPlaying = null;
             isPlaying2 = null;
@@ -128,9 +144,9 @@ public class SummaryBindingImpl extends SummaryBinding {
         // When computingStatistics is true, the toggle shows the pause icon and "stop"; otherwise
         // it shows play and "start".
         isInBounds2 = toggleButton.getResources().getString(isInBounds ? R.string.stop : R.string.start);
-        leftValue = h.b.d.a.a.b(toggleButton.getContext(),
+        leftValue = AppCompatResources.getDrawable(toggleButton.getContext(),
                 isInBounds ? R.drawable.ic_baseline_pause_circle_outline_36 : R.drawable.ic_baseline_play_circle_outline_36);
-        // Average speed falls back to "-" when accuracySignalSend is null. Any other string, even
+        // The name falls back to "-" when it is null. Any other string, even
         // an empty one, is shown as is.
         if (isPlaying != null) {
             hasAccuracy = 1;
@@ -151,12 +167,12 @@ public class SummaryBindingImpl extends SummaryBinding {
         realTime2 = hasAccuracy == 0 ? "-" : isPlaying;
     }
     if (refresh != 0L) {
-        h.i.b.e_2.e0(this.distanceValue, isPlaying2);
-        h.i.b.e_2.e0(this.timeValue, isTapped);
-        h.i.b.e_2.e0(this.displacementValue, isTapped);
-        h.i.b.e_2.e0(this.averageSpeedValue, realTime2);
+        TextViewBindingAdapter.setText(this.distanceValue, isTapped);
+        TextViewBindingAdapter.setText(this.timeValue, isTimePassed);
+        TextViewBindingAdapter.setText(this.displacementValue, realTime != null ? realTime.displacement : null);
+        TextViewBindingAdapter.setText(this.averageSpeedValue, isPlaying2);
         this.toggleButton.setImageDrawable(leftValue);
-        h.i.b.e_2.e0(this.caloriesValue, isTimePassed);
+        TextViewBindingAdapter.setText(this.caloriesValue, realTime2);
         // The content description is set only on API level 4 and up.
         if (getBuildSdkInt() >= 4) {
             this.toggleButton.setContentDescription(isInBounds2);

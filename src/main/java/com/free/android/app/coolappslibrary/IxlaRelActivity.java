@@ -22,22 +22,22 @@ import app.ixlarel.ui.IxlaRelSdk;
 import app.ixlarel.ui.OpenStoreLambda;
 import app.ixlarel.ui.RecommendationLifecycleCallbacks;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen list of cached recommended apps shown over a blurred background image; closing it
  * leaves the app for the home screen.
  */
-public final class IxlaRelActivity extends k_2 implements View.OnClickListener {
+public final class IxlaRelActivity extends AppCompatActivity implements View.OnClickListener {
 	public static final int NONE = 0;
 
 	@Override
 	public void onClick(View v) {
-		j_2.e(v, "v");
+		Intrinsics.checkNotNullParameter(v, "v");
 		finish();
 		Intent startMain = new Intent("android.intent.action.MAIN");
 		startMain.addCategory("android.intent.category.HOME");
@@ -56,17 +56,17 @@ public final class IxlaRelActivity extends k_2 implements View.OnClickListener {
 			return;
 		}
 		ImageView blurredBgImgView = (ImageView) findViewById(R.id.blurred_bg_img_view);
-		j_2.d(blurredBgImgView, "findViewById(R.id.blurred_bg_img_view)");
+		Intrinsics.checkNotNullExpressionValue(blurredBgImgView, "findViewById(R.id.blurred_bg_img_view)");
 		View ixlaRelCloseTextView = findViewById(R.id.cool_apps_close_tv);
-		j_2.d(ixlaRelCloseTextView, "findViewById(R.id.cool_apps_close_tv)");
+		Intrinsics.checkNotNullExpressionValue(ixlaRelCloseTextView, "findViewById(R.id.cool_apps_close_tv)");
 		View ixlaRelRecyclerView = findViewById(R.id.ixlaRelRecyclerView);
-		j_2.d(ixlaRelRecyclerView, "findViewById(R.id.ixlaRelRecyclerView)");
+		Intrinsics.checkNotNullExpressionValue(ixlaRelRecyclerView, "findViewById(R.id.ixlaRelRecyclerView)");
 		RecyclerView recyclerView = (RecyclerView) ixlaRelRecyclerView;
 		RecommendationLifecycleCallbacks ixlaRelController = IxlaRelSdk.lifecycleCallbacks;
 		// The background bitmap comes from the SDK's lifecycle callbacks; if they were never set,
 		// this throws rather than showing an empty background.
 		if (ixlaRelController == null) {
-			j_2.k("ixlaRelController");
+			Intrinsics.throwUninitializedPropertyAccessException("ixlaRelController");
 			throw null;
 		}
 
@@ -74,12 +74,12 @@ public final class IxlaRelActivity extends k_2 implements View.OnClickListener {
 		Animation fadeBackAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_slightly_back_anim);
 		blurredBgImgView.startAnimation(fadeBackAnimation);
 		ixlaRelCloseTextView.setOnClickListener(this);
-		recyclerView.g(new BottomSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.cool_apps_row_padding)));
+		recyclerView.addItemDecoration(new BottomSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.cool_apps_row_padding)));
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		recyclerView.setAdapter(new IxlaRelAdapter(this, appsList, new OpenStoreLambda(this)));
 		View ixlaRelTextView = findViewById(R.id.cool_apps_tv);
-		j_2.d(ixlaRelTextView, "findViewById(R.id.cool_apps_tv)");
+		Intrinsics.checkNotNullExpressionValue(ixlaRelTextView, "findViewById(R.id.cool_apps_tv)");
 		// Both texts start fully transparent so they are not drawn before their slide-in
 		// animations begin; their listeners take over from there.
 		ixlaRelTextView.setAlpha(0.0F);

@@ -7,39 +7,38 @@ import app.ads.config.AdConfig;
 import app.ads.core.CounterStore;
 import app.ads.core.CounterStoreImpl;
 import app.ads.core.LocationTracker;
-import ads.open.OpenAdCoroutine;
 import ads.open.OpenAdListener;
 import ads.open.OpenAdManager;
 
-import e.d.b.b.a.a;
-import e.d.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import h.b.c.k_2;
-import h.r.c0;
-import h.r.d;
-import h.r.e_2;
-import h.r.q;
-import h.r.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.BuildersKt;
 
 import java.lang.ref.WeakReference;
 
-import k.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton deciding when to load or show an app-open ad. A non-null pendingAction
  * marks an attempt in progress.
  */
-public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
+public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecycleObserver {
 	public static final OpenAdControllerImpl NO_INSTANCE = null;
 	public static final OpenAdListener instance = new OpenAdControllerImpl();
 
 	public final CounterStore impressionCounter = new CounterStoreImpl("openKey");
-	public k.n.a.a<k.j_2> pendingAction;
-	public final l_2 openListener = new l_2() {
+	public kotlin.jvm.functions.Function0<kotlin.Unit> pendingAction;
+	public final FullScreenContentCallback openListener = new FullScreenContentCallback() {
 			@Override
-			public void a() {
+			public void onAdDismissedFullScreenContent() {
 				LocationTracker.lastLocationTime = System.currentTimeMillis();
-				LocationTracker.tracking = false;
+				LocationTracker.isTracking = false;
 				OpenAdControllerImpl.this.appOpenLoader.show();
 				// Both listener outcomes run the pending action, so the in-progress marker is
 				// cleared either way.
@@ -47,16 +46,16 @@ public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 			}
 
 			@Override
-			public void b(a adError) {
-				j_2.e(adError, "adError");
+			public void onAdFailedToShowFullScreenContent(AdError adError) {
+				Intrinsics.checkNotNullParameter(adError, "adError");
 				OpenAdControllerImpl.this.appOpenLoader.clear();
 				OpenAdControllerImpl.runPendingAction(OpenAdControllerImpl.this);
 			}
 
 			@Override
-			public void c() {
+			public void onAdShowedFullScreenContent() {
 				// While tracking is true, h never sets shouldRetryImmediate.
-				LocationTracker.tracking = true;
+				LocationTracker.isTracking = true;
 			}
 		};
 	public final AdDisplayer appOpenLoader = new OpenAdManager(openListener);
@@ -66,22 +65,22 @@ public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 	 * discarded.
 	 */
 	public static final void runPendingAction(OpenAdControllerImpl controller) {
-		k.n.a.a<k.j_2> action = controller.pendingAction;
+		kotlin.jvm.functions.Function0<kotlin.Unit> action = controller.pendingAction;
 		if (action != null) {
-			action.a();
+			action.invoke();
 		}
 
 		controller.pendingAction = null;
 	}
 
 	@Override
-	public void h(q owner) {
-		j_2.e(owner, "owner");
+	public void onStart(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		WeakReference<Activity> activityRef = LocationTracker.currentActivity;
 		Activity currentActivity = activityRef != null ? activityRef.get() : null;
-		k_2 activity = (currentActivity instanceof k_2) ? (k_2) currentActivity : null;
+		AppCompatActivity activity = (currentActivity instanceof AppCompatActivity) ? (AppCompatActivity) currentActivity : null;
 		if (activity != null) {
-			NoOpCallback noOpCallback = NoOpCallback.instance;
+			kotlin.jvm.functions.Function0<kotlin.Unit> noOpCallback = () -> kotlin.Unit.INSTANCE;
 			// An attempt already in progress makes this call a no-op, and the counter is not
 			// incremented.
 			if (this.pendingAction == null) {
@@ -91,7 +90,7 @@ public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 				// only calls after time 5000 qualify.
 				if (openCount >= AdConfig.retryCount
 						&& AdConfig.cacheExpiryMillis + LocationTracker.lastLocationTime < System.currentTimeMillis()
-						&& !LocationTracker.tracking && AdConfig.adStatus != 2) {
+						&& !LocationTracker.isTracking && AdConfig.adLoadTimeoutSeconds != 2) {
 					shouldRetryImmediate = true;
 				}
 
@@ -109,15 +108,18 @@ public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 				} else {
 					this.appOpenLoader.show();
 					if (shouldRetryImmediate) {
-						e.d.b.c.a.g0(r.a(activity), null, null, new OpenAdCoroutine(this, activity, null), 3, null);
+						BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+							runPendingAction(this);
+							return kotlin.Unit.INSTANCE;
+						});
 					}
 				}
 
 				// Without a retry nothing will call the listener, so the marker is cleared here.
 				if (!shouldRetryImmediate) {
-					k.n.a.a<k.j_2> action = this.pendingAction;
+					kotlin.jvm.functions.Function0<kotlin.Unit> action = this.pendingAction;
 					if (action != null) {
-						action.a();
+						action.invoke();
 					}
 
 					this.pendingAction = null;
@@ -129,36 +131,36 @@ public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 
 	@Override
 	public void onComplete() {
-		c0 processLifecycleOwner = c0.o;
-		j_2.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
-		processLifecycleOwner.l.a(this);
+		LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+		Intrinsics.checkNotNullExpressionValue(processLifecycleOwner, "ProcessLifecycleOwner.get()");
+		processLifecycleOwner.getLifecycle().addObserver(this);
 	}
 
 	private OpenAdControllerImpl() {
 	}
 
 	@Override
-	public void a(q owner) {
-		d.d(this, owner);
+	public void onResume(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onResume(owner);
 	}
 
 	@Override
-	public void b(q owner) {
-		d.b(this, owner);
+	public void onDestroy(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onDestroy(owner);
 	}
 
 	@Override
-	public void c(q owner) {
-		d.a(this, owner);
+	public void onCreate(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onCreate(owner);
 	}
 
 	@Override
-	public void g(q owner) {
-		d.c(this, owner);
+	public void onPause(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onPause(owner);
 	}
 
 	@Override
-	public void i(q owner) {
-		d.f(this, owner);
+	public void onStop(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onStop(owner);
 	}
 }

@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 
 class MainActivity : BaseServiceActivity() {
 
-    private val adHelper = AdSettings.AdvertViewerFactory.create(this, R.id.adContainer)
+    private val adHelper = AdSettings.AdvertViewerFactory.create(AdSettings.AdvertViewerFactory.INSTANCE, this, R.id.adContainer, false, 4)
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
@@ -39,8 +39,8 @@ class MainActivity : BaseServiceActivity() {
         // activity. The cool apps screen is shown only in that case.
         CoroutineScope(Dispatchers.Main).launch {
             if (isFinishing) {
-                val backgroundView = viewDataBinding.rootContainer
-                val ixlaRelController = IxlaRelSdk.ixlaRelController
+                val backgroundView = viewDataBinding.rootLayout
+                val ixlaRelController = IxlaRelSdk.lifecycleCallbacks
                 // Screenshot of the current screen, blurred for the background of the cool apps screen
                 val iconBitmap = if (backgroundView.height > 0 && backgroundView.width > 0) {
                     // Any failure, including running out of memory, leaves the bitmap null, and
@@ -97,7 +97,7 @@ class MainActivity : BaseServiceActivity() {
     }
 
     override fun attachApp(app: App) {
-        app.getAppComponent().initAds(this)
+        app.appComponent.injectMainActivity(this)
     }
 
     lateinit var viewDataBinding: ActivityMainBinding
@@ -145,12 +145,12 @@ class MainActivity : BaseServiceActivity() {
         // This scope is not tied to the activity, so stopping tracking is not cancelled by the
         // destroy.
         CoroutineScope(Dispatchers.Main).launch {
-            serviceConnector.getTripService().stopTracking()
+            serviceConnector.fetchTrips().stopTracking()
         }
         super.onDestroy()
     }
 
-    override fun navigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.fragmentContainer)
         return navController.navigateUp()
     }

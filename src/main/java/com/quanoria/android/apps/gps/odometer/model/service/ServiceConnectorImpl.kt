@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.service.CloseReceiverHolder
+import app.service.WearDataSource as TripRepo
 import app.trips.repository.TripRepository
 import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl
 import kotlinx.coroutines.CancellableContinuation
@@ -54,7 +56,7 @@ class ServiceConnectorImpl(
         tripService = null
     }
 
-    override suspend fun getTripService(): TripRepository {
+    override suspend fun fetchTrips(): TripRepository {
         val serviceIntent = Intent(
             activity,
             TripServiceImpl::class.java

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quanoria.android.apps.gps.odometer.App;
 import com.quanoria.android.apps.gps.odometer.R;
-import com.quanoria.android.apps.gps.odometer.databinding.FragmentFrontBinding;
+import app.odometer.ui.binding.StatsBinding;
 import app.ui.base.BaseViewModelFragment;
 import ui.dialog.ArgsDialog;
 import ui.dialog.BaseDialog;
@@ -40,7 +40,7 @@ public final class FrontFragment extends BaseViewModelFragment<TripsViewModelBas
     private static final int REQ_SAVE_TRIP_AS_DIALOG = 420;
     private static final int REQ_TRIP_RESET_DIALOG = 421;
 
-    public FragmentFrontBinding viewDataBinding;
+    public StatsBinding viewDataBinding;
     public final int menuResId;
 
     public FrontFragment() {
@@ -60,28 +60,28 @@ public final class FrontFragment extends BaseViewModelFragment<TripsViewModelBas
 
     @Override
     public void onViewReady() {
-        TextView[] textViews = {viewDataBinding.averageSpeed, viewDataBinding.calories,
-                viewDataBinding.distance, viewDataBinding.displacement, viewDataBinding.signalAccuracy,
-                viewDataBinding.currentSpeed, viewDataBinding.time};
+        TextView[] textViews = {viewDataBinding.averageSpeedValue, viewDataBinding.caloriesValue,
+                viewDataBinding.distanceValue, viewDataBinding.displacementValue, viewDataBinding.statusLabel,
+                viewDataBinding.currentSpeedValue, viewDataBinding.timeValue};
         // A long press copies the value shown in the view
         for (TextView textView : textViews) {
             textView.setOnLongClickListener(new CopyOnLongClick(textView, this));
         }
 
-        viewDataBinding.startStop.setOnClickListener(this);
+        viewDataBinding.startStopButton.setOnClickListener(this);
     }
 
     @Override
     public void attachApp(App app) {
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectFrontFragment(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewDataBinding = FragmentFrontBinding.inflate(inflater, container, false);
+        viewDataBinding = StatsBinding.inflate(inflater, container, false);
         // The provider is scoped to this fragment's own ViewModelStore, so the same instance comes
         // back for as long as that store lives.
-        final TripsViewModelBase vm = new ViewModelProvider(getViewModelStore(), viewModelFactory)
+        final TripsViewModelBase vm = new ViewModelProvider(getViewModelStore(), stateStore)
                 .get(TripsViewModelBase.class);
         viewDataBinding.setStatsViewModel(vm);
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.

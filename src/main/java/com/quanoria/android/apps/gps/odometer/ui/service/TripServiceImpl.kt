@@ -13,8 +13,9 @@ import app.permission.PermissionChecker
 import app.service.ForegroundController
 import app.service.LocationTracker
 import app.service.WearManager
+import app.service.WearSync
 import app.settings.DataFormatter
-import app.trip.TripManager
+import app.ads.data.AdRepository as TripManager
 import app.trip.model.NewTrip
 import app.trips.repository.TripRepository
 import app.ui.base.StoppableService
@@ -30,12 +31,12 @@ class TripServiceImpl :
     TripRepository,
     LocationReader.LocationCallback,
     TripManager.RepositoryObserver,
-    WearManager.TripListener {
+    WearSync.TripListener {
 
     override fun onUpdate() {
         // With no current trip in the store, the notification is left unchanged.
         val record = tripManager.store ?: return
-        notificationHandler.showNotification(dataFormatter.formatInterval(record.getDuration()))
+        notificationHandler.showNotification(dataFormatter.formatDuration(record.time))
     }
 
     @Inject
@@ -57,9 +58,9 @@ class TripServiceImpl :
     lateinit var wearManager: WearManager
 
     private val serviceScope = CoroutineScope(Dispatchers.Main)
-    private val binder: IBinder = LocalBinder()
+    val binder: IBinder = LocalBinder()
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() { val owner: TripServiceImpl get() = this@TripServiceImpl }
 
     override fun onTaskRemoved(rootIntent: Intent) {
         // The check suspends to load trips, so it runs in the main-thread scope.
@@ -72,11 +73,11 @@ class TripServiceImpl :
     override fun onCreate() {
         super.onCreate()
         Log.d("halo", "service started")
-        (application as App).appComponent.inject(this)
+        (application as App).appComponent.injectTripService(this)
         tripManager.addObserver(this)
         // Registers this service for location updates, but only when location permission is
         // already granted; without it no records arrive.
-        stopTracking()
+        startTracking()
         // The callback runs when the foreground notification asks to close, and follows the same
         // close path as an idle service.
         notificationHandler.startForeground(this) {
@@ -85,20 +86,20 @@ class TripServiceImpl :
         wearManager.addListener(this)
     }
 
-    override fun startTracking() {
+    override fun stopTracking() {
         serviceScope.launch {
             stopServiceIfNeeded()
         }
     }
 
     @SuppressLint("MissingPermission")
-    override fun stopTracking() {
+    override fun startTracking() {
         if (permissionUtils.hasLocationPermission()) {
             locationHandler.setLocationListener(this)
         }
     }
 
-    override suspend fun fetchTrips(): MLocation {
+    override suspend fun fetchTrips(): MLocation? {
         return locationHandler.getLastLocation()
     }
 
@@ -112,14 +113,14 @@ class TripServiceImpl :
         super.onDestroy()
     }
 
-    override fun onLocation(record: MLocation) {
+    override fun onLocation(record: MLocation?) {
         serviceScope.launch {
             wearManager.sendCurrentLocation(record)
             tripManager.insertRecord(record)
         }
     }
 
-    override suspend fun getTripDetails(): MLatLng {
+    override suspend fun getTripDetails(): MLatLng? {
         return locationHandler.getTrip()
     }
 
@@ -134,10 +135,10 @@ class TripServiceImpl :
     private fun sendCloseBroadcast() {
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent("com.quanoria.android.apps.gps.odometer.close"))
-        if (boundClientCount != 0) {
-            stopPending = true
+        if (bindCount != 0) {
+            stopWhenUnbound = true
         } else {
-            stopServiceNow()
+            mStopService()
         }
     }
 
@@ -145,13 +146,13 @@ class TripServiceImpl :
         when {
             // If a stored trip is not running but some loaded trip is, neither branch matches and
             // the service stays.
-            tripManager.store?.isRunning() == true -> {
+            tripManager.store?.running == true -> {
                 // continue record service
             }
 
             // Reached only when the store holds no running trip. An empty trip list also counts as
             // none running, so the service closes.
-            tripManager.loadAll().none { it.isRunning() } -> {
+            tripManager.loadAll().none { it.running } -> {
                 // user has no trip records or all trips are completed - quit service
                 sendCloseBroadcast()
             }

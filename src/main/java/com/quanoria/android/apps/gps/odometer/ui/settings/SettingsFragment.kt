@@ -16,16 +16,14 @@ import com.quanoria.android.apps.gps.odometer.R
 import app.settings.DataExporter2
 import app.settings.SettingsManager
 import app.ui.base.BaseServiceActivity
-import com.shared.android.ui.extensions.startActivitySafely
-import h.w.f_2
-import h.w.g_2
-import h.w.i_2
+import app.ixlarel.ui.startActivitySafely
+import androidx.preference.PreferenceFragmentCompat as f_2
 import javax.inject.Inject
 
 /**
  * Application settings UI.
  */
-class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListener, Preference.d {
+class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
     /**
      * Notifies this fragment when a setting changes.
      */
@@ -48,57 +46,14 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
      * Expects the preference manager to exist already; without it this throws instead of building
      * the screen.
      */
-    override fun H0(savedInstanceState: Bundle?, rootKey: String?) {
-        val manager = b0 ?: throw RuntimeException("This should be called after super.onCreate.")
-        val context = o()
-        manager.e = true
-        val inflater = i_2(context, manager)
-        var parser = context!!.resources.getXml(R.xml.preferences)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The parser is closed in the finally block even when inflation throws.
-        val root = try {
-            inflater.c(parser, null)
-        } finally {
-            parser.close()
-        }
-        val screen = root as PreferenceScreen
-        screen.C(manager)
-
-        val editor = manager.d
-        editor?.apply()
-
-        manager.e = false
-
         // A non-null rootKey must name a PreferenceScreen inside the inflated tree; any other
         // preference type throws.
-        val result = if (rootKey != null) {
-            val root = screen.V(rootKey)
-            if (root is PreferenceScreen) {
-                root
-            } else {
-                throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
-            }
-        } else {
-            screen
-        }
-
-        val previous = manager.g
-        var needsInflate = true
         // When the same screen is passed again, nothing is replaced and no message is posted.
-        if (result != previous) {
-            previous?.G()
-            manager.g = result
-        } else {
-            needsInflate = false
-        }
-
-        if (needsInflate && result != null) {
-            d0 = true
-            // Message 1 is posted only when none is already pending, so repeated calls queue at
-            // most one.
-            if (e0 && !g0.hasMessages(1)) {
-                g0.obtainMessage(1).sendToTarget()
-            }
-        }
+        // Message 1 is posted only when none is already pending, so repeated calls queue at
+        // most one.
+        setPreferencesFromResource(R.xml.preferences, rootKey)
 
         // The version entry shows a fixed text rather than reading it at runtime.
         var pref: Preference? = f(getResString(R.string.settingsVersion))
@@ -133,13 +88,13 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
         pref = f(getResString(R.string.settingsRescuePhoneNumber))
         var editPref = pref as EditTextPreference?
         if (editPref != null) {
-            editPref.Z = InputTypeSetter.PHONE_INPUT
+            editPref.setOnBindEditTextListener(InputTypeSetter.PHONE_INPUT)
         }
 
         pref = f(getResString(R.string.settingsWeightValue))
         editPref = pref as EditTextPreference?
         if (editPref != null) {
-            editPref.Z = InputTypeSetter.NUMBER_INPUT
+            editPref.setOnBindEditTextListener(InputTypeSetter.NUMBER_INPUT)
         }
         // Fills the rescue summaries once here; later edits refresh them through
         // onSharedPreferenceChanged.
@@ -154,19 +109,8 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
 
         val preference = f(getResString(R.string.settingsCategorySos))
         // The B check means an entry that is already hidden is not reposted.
-        if(preference!= null && preference.B)
-        {
-            preference.B = false
-            val listener = preference.L
-            if(listener !=null){
-                val adapter = listener as g_2
-                val handler = adapter.m
-                val runnable = adapter.n_2
-                // Removing the pending runnable before posting keeps only one copy of it queued.
-                handler.removeCallbacks(runnable)
-                handler.post(runnable)
-            }
-        }
+        // Removing the pending runnable before posting keeps only one copy of it queued.
+        preference?.isVisible = false
     }
 
     /**
@@ -176,10 +120,10 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
      *
      * @return true if the preference is handled
      */
-    override fun e(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // FAQ navigates within the app; the other known keys open an external intent; unknown keys
         // return false.
-        val key = preference.q_2
+        val key = preference.key
         if (key == getResString(R.string.settingsFaq)) {
             val action = NavHostFragment.findNavController(this)
             action.navigate(R.id.action_navigation_settings_to_faqFragment, null, null)
@@ -188,19 +132,19 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
             val activity: BaseServiceActivity
             if (key == getResString(R.string.settingsMoreApps)) {
                 activity = mainActivity
-                intent = intentGenerator.moreAppsIntent()
+                intent = intentGenerator.developerIntent()
             } else if (key == getResString(R.string.settingsShareApp)) {
                 activity = mainActivity
                 intent = intentGenerator.shareAppIntent()
             } else if (key == getResString(R.string.settingsRateUs)) {
                 activity = mainActivity
-                intent = intentGenerator.rateUsIntent()
+                intent = intentGenerator.rateIntent()
             } else if (key == getResString(R.string.settingsPrivacyPolicy)) {
                 activity = mainActivity
-                intent = intentGenerator.privacyPolicyIntent()
+                intent = intentGenerator.websiteIntent()
             } else if (key == getResString(R.string.settingsContactUs)) {
                 activity = mainActivity
-                intent = intentGenerator.contactUsIntent()
+                intent = intentGenerator.emailIntent()
             } else {
                 // Returning false leaves unhandled preferences to the default click handling.
                 return false
@@ -215,11 +159,11 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
      *
      * @param variant chooses which input type is set
      */
-    class InputTypeSetter(val variant: Int) : EditTextPreference.a {
+    class InputTypeSetter(val variant: Int) : EditTextPreference.OnBindEditTextListener {
         /**
          * Only PHONE and NUMBER are accepted; any other variant throws.
          */
-        override fun a(editText: EditText) {
+        override fun onBindEditText(editText: EditText) {
             when (variant) {
                 PHONE -> editText.inputType = InputType.TYPE_CLASS_PHONE
                 NUMBER -> editText.inputType = InputType.TYPE_CLASS_NUMBER
@@ -246,13 +190,13 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
     /**
      * Unregisters what k0 registers, so change callbacks arrive only between k0 and f0.
      */
-    override fun f0() {
-        super.f0()
+    override fun onPause() {
+        super.onPause()
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         sharedPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -271,14 +215,14 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
 
         updateSummaries()
         // Every settings change refreshes the trip provider; NoOpCallback ignores its completion.
-        mainActivity.createTripProvider().refresh(null, null, NoOpCallback)
+        mainActivity.createTripProvider()?.showAd(null, null, NoOpCallback)
     }
 
     /**
      * Throws if the host activity is not a BaseServiceActivity.
      */
     val mainActivity: BaseServiceActivity
-        get() = u0() as BaseServiceActivity
+        get() = requireActivity() as BaseServiceActivity
 
     fun getResString(id: Int): String {
         return o()?.getString(id).toString()
@@ -291,6 +235,22 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
         rescueMessage?.S(settingsManager.rescueMessage ?: getResString(R.string.rescueMessageDesc))
     }
 
+    // The short names this screen calls: findPreference, context, setSummary and
+    // setOnPreferenceClickListener.
+    private fun f(key: String): Preference? = findPreference(key)
+
+    private fun o(): Context? = context
+
+    private fun Preference.S(text: CharSequence?) {
+        summary = text
+    }
+
+    private var Preference.k: Preference.OnPreferenceClickListener?
+        get() = onPreferenceClickListener
+        set(listener) {
+            onPreferenceClickListener = listener
+        }
+
     object NoOpCallback : () -> Unit {
         override fun invoke() = Unit
     }
@@ -299,10 +259,10 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
     /**
      * The injected lateinit fields are set here; reading them before this throws.
      */
-    override fun M(context: Context) {
-        super.M(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val component = (context.applicationContext as App).appComponent
-        component.inject(this)
+        component.injectSettingsFragment(this)
     }
 
 }

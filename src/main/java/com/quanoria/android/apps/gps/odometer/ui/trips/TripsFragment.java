@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.odometer.App;
 import com.quanoria.android.apps.gps.odometer.R;
-import com.quanoria.android.apps.gps.odometer.databinding.FragmentTripsBinding;
+import app.odometer.ui.binding.RecordListBinding;
 import app.ui.base.BaseViewModelFragment;
 import app.ui.base.FunctionObserver;
 import ui.dialog.ArgsDialog;
@@ -32,6 +32,7 @@ import app.trips.recycler.SwipeToDeleteCallback;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,13 +53,13 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
     private static final int REQ_STOP_ALL_DIALOG = 421;
     private static final int REQ_ADD_DIALOG = 422;
 
-    public FragmentTripsBinding viewDataBinding;
+    public RecordListBinding viewDataBinding;
     public final int menuResId;
     /**
      * Built on the first getValue(). The factory calls getViewModel(), so the first access has to
      * come after onCreateView has set the binding.
      */
-    public final Lazy<TripsAdapter> viewModel = h.u.e_2.a.b(new Function0<TripsAdapter>() {
+    public final Lazy<TripsAdapter> viewModel = LazyKt.lazy(new Function0<TripsAdapter>() {
         @Override
         public TripsAdapter invoke() {
             return new TripsAdapter(TripsFragment.this,
@@ -97,7 +98,7 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
             public Unit invoke(List<? extends SavedTripView> savedTrips) {
                 TripsAdapter adapter = viewModel.getValue();
                 // The list is left alone while updates are paused or an item is being swiped
-                if (!adapter.updatesPaused && !((SwipeToDeleteCallback) adapter.swipeCallback.getValue()).swiping) {
+                if (!adapter.pendingRemoval && !adapter.getSwipeCallback().isCurrentlyActive) {
                     // The whole list is replaced and fully rebound, with no per-item change
                     // notifications.
                     adapter.items.clear();
@@ -115,13 +116,13 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
 
     @Override
     public void attachApp(App app) {
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectTripsFragment(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewDataBinding = FragmentTripsBinding.inflate(inflater, container, false);
-        final TripsViewModel vm = new ViewModelProvider(getViewModelStore(), viewModelFactory)
+        viewDataBinding = RecordListBinding.inflate(inflater, container, false);
+        final TripsViewModel vm = new ViewModelProvider(getViewModelStore(), stateStore)
                 .get(TripsViewModel.class);
         viewDataBinding.setRecordsViewModel(vm);
         viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
