@@ -1,7 +1,7 @@
 package ads.interstitial;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import k.Unit;
+import k.n.a.Function0;
 
 /**
  * Interface for gating ad displays based on a key and threshold.

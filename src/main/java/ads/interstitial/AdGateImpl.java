@@ -8,13 +8,15 @@ import app.ads.core.CounterStore;
 import app.ads.core.CounterStoreImpl;
 import app.ads.core.LocationTracker;
 import app.ads.dialog.LoadingDialog;
-import app.ads.dialog.DialogTimeoutHandler;
+import ads.dialog.LoadingDialogHelper;
+import app.ads.dialog.ResetDialogFlagAction;
+import app.ads.dialog.ShowDialogCoroutine;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
+import h.b.c.k_2;
+import h.r.r;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import k.Unit;
+import k.n.a.Function0;
 
 /**
  * Counts calls per key and shows an interstitial once a key reaches its threshold, with at most
@@ -27,20 +29,20 @@ public final class AdGateImpl implements AdGate {
 
     public Function0<Unit> pendingCompletion;
 
-    public AdGateImpl(AppCompatActivity activity) {
+    public AdGateImpl(k_2 activity) {
         this.adSettings = new CounterStoreImpl("interstitialKey");
 
         this.controller = new InterstitialController(activity, new Function0<Unit>() {
             @Override
-            public Unit invoke() {
+            public Unit a() {
                 // Runs the stored completion once and clears it, which lets showAd accept the next
                 // request.
                 Function0<Unit> completion = pendingCompletion;
                 if (completion != null) {
-                    completion.invoke();
+                    completion.a();
                 }
                 pendingCompletion = null;
-                return Unit.INSTANCE;
+                return Unit.a;
             }
         });
     }
@@ -78,14 +80,14 @@ public final class AdGateImpl implements AdGate {
             }
         }
         // Every path that doesn't show runs the completion at once.
-        completion.invoke();
+        completion.a();
     }
 
     @Override
     public void showAd(String key, Function0<Unit> completion) {
         // A show is already pending, so this completion runs now instead of being queued.
         if (pendingCompletion != null) {
-            completion.invoke();
+            completion.a();
             return;
         }
         pendingCompletion = completion;
@@ -93,41 +95,28 @@ public final class AdGateImpl implements AdGate {
         AdLoader adLoader = controller;
         // While set, showIfNeeded skips showing.
         LocationTracker.isTracking = true;
-        DialogTimeoutHandler dialogHelper = adLoader.loader;
-        dialogHelper.dismissing = true;
+        LoadingDialogHelper dialogHelper = adLoader.loader;
+        dialogHelper.showing = true;
         Object[] values = {"showing dialog", dialogHelper.dialog != null ? Boolean.FALSE : null};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
         LoadingDialog dialog = new LoadingDialog();
         long timeout = AdConfig.timeoutMillis;
         String message = dialogHelper.activity.getString(com.quanoria.android.apps.gps.odometer.R.string.loadingAd);
-        Function0<Unit> callback = () -> {
-            // The dialog runs this when it times out: the "show wanted" flag is cleared, so a late
-            // ad is not shown, and the pending show ends as a failed load.
-            dialogHelper.dismissing = false;
-            dialogHelper.timeoutCallback.invoke();
-            return Unit.INSTANCE;
-        };
-        dialog.params = new LoadingDialog.Params(timeout, message, callback);
-        AppCompatActivity activity = dialogHelper.activity;
+        ResetDialogFlagAction callback = new ResetDialogFlagAction(dialogHelper);
+        dialog.config = new LoadingDialog.Config(timeout, message, callback);
+        k_2 activity = dialogHelper.activity;
         Object[] loaderValues = {"starting ad loader"};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(loaderValues, " ", "", "", -1, "...", null));
-        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> {
-            try {
-                dialog.show(activity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
-            } catch (Throwable th) {
-                Log.d("halo_ads", "invoking ad loader, exception " + th);
-            }
-            return Unit.INSTANCE;
-        });
+        Log.d("halo_ads", k.k.b.b(loaderValues, " ", null, null, 0, null, null, 62));
+        r.a(activity).k(new ShowDialogCoroutine(dialog, activity, null));
         dialogHelper.dialog = dialog;
         // A ready ad is shown after reloadDelayMillis. Otherwise loadAd(true) runs, unlike the
         // preloading loadAd(false) in reset().
         if (adLoader.getAdDisplayer().isReady()) {
-            adLoader.showAd(AdConfig.reloadDelayMillis);
+            adLoader.showDelayed(AdConfig.reloadDelayMillis);
         } else {
             adLoader.loadAd(true);
         }
         Object[] doneValues = {"fun loadAndShow"};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(doneValues, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(doneValues, " ", null, null, 0, null, null, 62));
     }
 }

@@ -1,29 +1,29 @@
 package ads.interstitial;
 
 import android.os.RemoteException;
-import android.util.Log;
 
 import app.ads.base.AdDisplayer;
 import app.ads.config.AdConfig;
 import app.ads.core.LocationTracker;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
+import e.d.b.b.a.e_2;
+import e.d.b.b.a.m_2;
+import e.d.b.b.f.a.un2;
+import e.d.b.b.f.a.zl2;
 
-import androidx.appcompat.app.AppCompatActivity;
+import h.b.c.k_2;
 
 /**
  * Holds at most one interstitial. show() builds a new one and issues its request, load() calls e()
  * on the current one, and clear() drops it.
  */
 public final class InterstitialAdImpl implements AdDisplayer {
-    public final AppCompatActivity activity;
-    public final AdListener adListener;
+    public final k_2 activity;
+    public final e.d.b.b.a.c adListener;
 
-    public InterstitialAd interstitialAd;
+    public m_2 interstitialAd;
 
-    public InterstitialAdImpl(AppCompatActivity activity, AdListener adListener) {
+    public InterstitialAdImpl(k_2 activity, e.d.b.b.a.c adListener) {
         this.activity = activity;
         this.adListener = adListener;
     }
@@ -31,16 +31,13 @@ public final class InterstitialAdImpl implements AdDisplayer {
     @Override
     public boolean isReady() {
         boolean loaded;
-        InterstitialAd ad = this.interstitialAd;
+        m_2 ad = this.interstitialAd;
         if (ad != null) {
-            InterstitialAd manager = ad;
+            un2 manager = ad.a;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                InterstitialAd remoteAd = manager;
+                zl2 remoteAd = manager.e_4;
                 if (remoteAd != null) {
-                    loaded = remoteAd.isLoaded();
+                    loaded = remoteAd.o0();
                     if (loaded) {
                         return true;
                     }
@@ -48,7 +45,7 @@ public final class InterstitialAdImpl implements AdDisplayer {
                     return false;
                 }
             } catch (RemoteException ex) {
-                Log.w("halo_ads", "#007 Could not call remote method.", ex);
+                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", ex);
                 loaded = false;
             }
         }
@@ -56,28 +53,28 @@ public final class InterstitialAdImpl implements AdDisplayer {
     }
 
     @Override
-    public void load(AppCompatActivity activity) {
+    public void load(k_2 activity) {
         // Restarts the cooldown that AdGateImpl.showIfNeeded measures from this timestamp.
         LocationTracker.lastLocationTime = System.currentTimeMillis();
-        InterstitialAd ad = this.interstitialAd;
+        m_2 ad = this.interstitialAd;
         if (ad != null) {
-            ad.show();
+            ad.e();
         }
     }
 
     @Override
     public void show() {
-        InterstitialAd ad = new InterstitialAd(activity);
-        ad.setAdListener(adListener);
+        m_2 ad = new m_2(activity);
+        ad.b(adListener);
         String adUnitId = AdConfig.nativeAdUnitId;
         // The id comes from setNativeAdUnitId, or from environment 1; without either, show()
         // throws here.
         if (adUnitId == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        ad.setAdUnitId(adUnitId);
-        AdRequest buildAdRequest = LocationTracker.INSTANCE.buildAdRequest();
-        ad.loadAd(buildAdRequest);
+        ad.c(adUnitId);
+        e_2 buildAdRequest = LocationTracker.INSTANCE.buildAdRequest();
+        ad.a.b(buildAdRequest.a);
         // Assigned only after the request is issued, so a throw above leaves the previous ad in
         // place.
         this.interstitialAd = ad;
@@ -85,11 +82,11 @@ public final class InterstitialAdImpl implements AdDisplayer {
 
     @Override
     public void clear() {
-        InterstitialAd ad = this.interstitialAd;
+        m_2 ad = this.interstitialAd;
         if (ad != null) {
             // Detaches the listener so a discarded ad no longer reaches the controller's
             // callbacks.
-            ad.setAdListener(null);
+            ad.b(null);
         }
         this.interstitialAd = null;
     }

@@ -5,11 +5,4 @@ package ads.open;
  */
 public interface OpenAdListener {
     void onComplete();
-
-    /**
-     * The name AdSettings starts the open-ad controller by.
-     */
-    default void start() {
-        onComplete();
-    }
 }

@@ -10,15 +10,24 @@ import app.ads.config.AdConfig;
 import app.ads.core.AdvertRegistry;
 import app.ads.core.LocationTracker;
 
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.RequestConfiguration;
+import e.d.b.b.a.a0.b.o0;
+import e.d.b.b.a.q;
+import e.d.b.b.c.k_2;
+import e.d.b.b.f.a.e0;
+import e.d.b.b.f.a.il2;
+import e.d.b.b.f.a.ja;
+import e.d.b.b.f.a.pa;
+import e.d.b.b.f.a.pm2;
+import e.d.b.b.f.a.wn2;
+import e.d.b.b.f.a.xn2;
+import e.d.b.b.f.a.yn2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
+import k.Unit;
+import k.l.Continuation;
+import k.n.a.Function0;
 
 public interface AdSettings {
 
@@ -94,7 +103,7 @@ public interface AdSettings {
                 AdConfig.interstitialAdUnitId = "ca-app-pub-3940256099942544/6300978111";
                 AdConfig.nativeAdUnitId = "ca-app-pub-3940256099942544/1033173712";
                 AdConfig.testDeviceId = "ca-app-pub-3940256099942544/5224354917";
-                AdConfig.bannerAdUnitId = "ca-app-pub-3940256099942544/3419835294";
+                AdConfig.bannerAdUnitId = "ca-app-pub-3940256099942544/1033173712";
             } else {
                 // Setters map through differently named fields. setInterstitialAdUnitId goes to
                 // AdConfig.interstitialAdUnitId, setNativeAdUnitId to nativeAdUnitId,
@@ -114,14 +123,47 @@ public interface AdSettings {
                 arrayList.addAll(testDeviceIds);
             }
             // Only the test device list is set here; the other arguments are -1 or null.
-            RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
+            q requestConfiguration = new q(-1, -1, null, arrayList, null);
+            xn2 manager = xn2.c();
+            o0.b(true, "Null passed to setRequestConfiguration.");
             // The configuration is swapped under the manager's lock.
-            MobileAds.setRequestConfiguration(requestConfiguration);
-            // d is set before the work starts, so a later initialize call skips this block
-            // even if the first one hit a RemoteException.
-            MobileAds.initialize(application);
-            // The failure is logged, and initialize() still goes on to register
-            // lifecycle callbacks.
+            synchronized (manager.b) {
+                q previous = manager.g;
+                manager.g = requestConfiguration;
+                if (manager.c != null) {
+                    previous.getClass();
+                }
+            }
+            xn2 settingManager = xn2.c();
+            synchronized (settingManager.b) {
+                // d is set before the work starts, so a later initialize call skips this block
+                // even if the first one hit a RemoteException.
+                if (!settingManager.d && !settingManager.e_4) {
+                    settingManager.d = true;
+                    try {
+                        if (ja.b == null) {
+                            ja.b = new ja();
+                        }
+                        ja.b.a(application, null);
+                        settingManager.b(application);
+                        settingManager.c.P3(new pa());
+                        settingManager.c.H0();
+                        pm2 initializationStatus = settingManager.c;
+                        initializationStatus.f7(null, new e.d.b.b.d.b<>(new wn2(settingManager, application)));
+                        settingManager.g.getClass();
+                        settingManager.g.getClass();
+                        e0.a(application);
+                        if (!((Boolean) il2.j.f.a(e0.M2)).booleanValue() && !settingManager.a().endsWith("0")) {
+                            k_2.V2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                            settingManager.h = new yn2(settingManager);
+                        }
+                    } catch (RemoteException e) {
+                        // The failure is logged, and initialize() still goes on to register
+                        // lifecycle callbacks.
+                        k_2.L2("MobileAdsSettingManager initialization failed", e);
+                    }
+                }
+            }
             application.registerActivityLifecycleCallbacks(tracker);
             // The open-ad controller starts only when setOpenAdUnitId gave a non-null id.
             if (nativeAdUnitId != null) {
@@ -193,7 +235,7 @@ public interface AdSettings {
         public AdvertViewerFactory() {}
 
         // bits of mask mark the optional arguments that take their default values
-        public static AdSettings create(AdvertViewerFactory advertViewerFactory, androidx.appcompat.app.AppCompatActivity activity, Integer adContainerId, boolean usesRewarded, int mask) {
+        public static AdSettings create(AdvertViewerFactory advertViewerFactory, h.b.c.k_2 activity, Integer adContainerId, boolean usesRewarded, int mask) {
             // Bit 2 forces adContainerId to null and bit 4 forces usesRewarded to false, whatever
             // was passed. Each viewer created is registered in AdvertRegistry.
             if ((mask & 2) != 0) {

@@ -1,6 +1,6 @@
 package ads.settings;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.Intrinsics;
 
 /**
  * Value type: instances are equal when adContainerId matches, null-aware, and usesRewarded
@@ -21,7 +21,7 @@ public final class AdvertViewerParameters {
         if (this != o) {
             if (o instanceof AdvertViewerParameters) {
                 AdvertViewerParameters dataClassInstance = (AdvertViewerParameters) o;
-                if (!Intrinsics.areEqual(adContainerId, dataClassInstance.adContainerId) || this.usesRewarded != dataClassInstance.usesRewarded) {
+                if (!Intrinsics.a(adContainerId, dataClassInstance.adContainerId) || this.usesRewarded != dataClassInstance.usesRewarded) {
                     return false;
                 }
             } else {

@@ -5,10 +5,12 @@ import android.util.Log;
 
 import app.ads.core.LocationTracker;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
+import e.d.b.b.a.AdListener;
+import e.d.b.b.a.AdView;
+import e.d.b.b.f.a.sn2;
+import e.d.b.b.f.a.zl2;
 
-import androidx.appcompat.app.AppCompatActivity;
+import h.b.c.k_2;
 
 public final class BannerAdView implements BannerLifecycle {
     public AdView adView;
@@ -17,7 +19,7 @@ public final class BannerAdView implements BannerLifecycle {
      * onResume.
      */
     public boolean shouldShowOnResume;
-    public final AppCompatActivity activity;
+    public final k_2 activity;
     public final AdListener listener;
 
     @Override
@@ -25,17 +27,17 @@ public final class BannerAdView implements BannerLifecycle {
         // Does nothing while no view is set. The remote handle may also be absent.
         AdView current = this.adView;
         if (current != null) {
-            AdView client = current;
+            sn2 client = current.g;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdView remoteAd = client;
+                zl2 remoteAd = client.h;
                 if (remoteAd != null) {
-                    remoteAd.pause();
+                    remoteAd.q();
                 }
             } catch (RemoteException exception) {
-                Log.w("halo_ads", "#007 Could not call remote method.", exception);
+                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
             }
         }
     }
@@ -46,23 +48,23 @@ public final class BannerAdView implements BannerLifecycle {
         if (shouldShowOnResume) {
             AdView current = this.adView;
             if (current != null) {
-                current.loadAd(LocationTracker.INSTANCE.buildAdRequest());
+                current.a(LocationTracker.INSTANCE.buildAdRequest());
             }
         }
         // Resume is forwarded whether or not a reload was just requested.
         AdView current = this.adView;
         if (current != null) {
-            AdView client = current;
+            sn2 client = current.g;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdView remoteAd = client;
+                zl2 remoteAd = client.h;
                 if (remoteAd != null) {
-                    remoteAd.resume();
+                    remoteAd.E();
                 }
             } catch (RemoteException exception) {
-                Log.w("halo_ads", "#007 Could not call remote method.", exception);
+                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
             }
         }
     }
@@ -71,39 +73,39 @@ public final class BannerAdView implements BannerLifecycle {
     public void onDestroy() {
         AdView current = this.adView;
         if (current != null) {
-            AdView client = current;
+            sn2 client = current.g;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdView remoteAd = client;
+                zl2 remoteAd = client.h;
                 if (remoteAd != null) {
                     // Same guards and error handling as onPause and onResume.
                     remoteAd.destroy();
                 }
             } catch (RemoteException exception) {
-                Log.w("halo_ads", "#007 Could not call remote method.", exception);
+                e.d.b.b.c.k_2.R2("#007 Could not call remote method.", exception);
             }
         }
     }
 
-    public BannerAdView(AppCompatActivity activity) {
+    public BannerAdView(k_2 activity) {
         this.activity = activity;
         // The listener sets shouldShowOnResume so the next onResume knows whether to request
         // another load.
         listener = new AdListener() {
             @Override
-            public void onAdLoaded() {
+            public void x() {
                 shouldShowOnResume = false;
                 Object[] values = {"banner ad loaded"};
-                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void q(int errorCode) {
                 shouldShowOnResume = true;
                 Object[] values = {"banner ad failed to load " + errorCode};
-                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
             }
         };
     }

@@ -1,12 +1,12 @@
 package app.ads.base;
 
-import androidx.appcompat.app.AppCompatActivity;
+import h.b.c.k_2;
 
 /**
  * Only load takes the hosting activity. The other calls take no arguments.
  */
 public interface AdDisplayer {
-    void load(AppCompatActivity activity);
+    void load(k_2 activity);
 
     void clear();
 

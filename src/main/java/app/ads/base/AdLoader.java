@@ -7,23 +7,20 @@ import app.ads.core.CallWithDelayCoroutine;
 import app.ads.core.LocationTracker;
 import app.ads.dialog.DialogTimeoutHandler;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import f.a.a.n;
+import f.a.k0;
+import f.a.x;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
+import h.b.c.k_2;
+import h.r.r;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Lambda;
+import k.Unit;
+import k.n.a.Function0;
+import k.n.b.FunctionReferenceImpl;
+import k.n.b.Lambda;
 
 public abstract class AdLoader {
-    public final AppCompatActivity activity;
+    public final k_2 activity;
     public final Function0<Unit> onFinished;
 
     public long loadStartTime;
@@ -36,15 +33,15 @@ public abstract class AdLoader {
 
     public abstract AdDisplayer getAdDisplayer();
 
-    public AdLoader(AppCompatActivity activity, Function0<Unit> onFinished) {
+    public AdLoader(k_2 activity, Function0<Unit> onFinished) {
         this.activity = activity;
         this.onFinished = onFinished;
         // Function reference to failedToLoad, called by the dialog handler.
-        final class FailedToLoadReference extends FunctionReferenceImpl implements Function0 {
+        final class FailedToLoadReference extends FunctionReferenceImpl implements Function0<Unit> {
             @Override
-            public Unit invoke() {
-                ((AdLoader) receiver).onFailedToLoad();
-                return Unit.INSTANCE;
+            public Unit a() {
+                ((AdLoader) h_3).failedToLoad();
+                return Unit.a;
             }
 
             public FailedToLoadReference(AdLoader owner) {
@@ -57,11 +54,11 @@ public abstract class AdLoader {
     /**
      * Tracking is switched off before onFinished runs, so the callback already sees it off.
      */
-    public void onFailedToLoad() {
+    public void failedToLoad() {
         LocationTracker.isTracking = false;
-        onFinished.invoke();
+        onFinished.a();
         Object[] values = {"failedToLoad"};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
     }
 
     public final void loadAd(boolean showAfterLoad) {
@@ -73,7 +70,7 @@ public abstract class AdLoader {
         getAdDisplayer().show();
 
         Object[] values = {"fun loadAd, showAfterLoad", showAfterLoad};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
     }
 
     public final void onAdLoaded() {
@@ -85,43 +82,37 @@ public abstract class AdLoader {
         }
 
         Object[] values = {"fun onAdLoaded"};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
     }
 
     public final void showAd(long delay) {
         // Nothing is scheduled unless isDismissing is true. The log below runs either way.
-        if (loader.dismissing) {
+        if (loader.isDismissing) {
             Function0<Unit> callback = new ShowAdCallback();
             // A zero or negative delay means the wait has already passed, so the callback runs at
             // once.
             if (delay <= 0L) {
-                callback.invoke();
+                callback.a();
             } else {
                 Object[] values = {"Calling with delay=" + delay};
-                Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
+                x dispatcher = k0.a;
                 // The delayed path passes delay and callback to CallWithDelayCoroutine in a newly
                 // launched coroutine.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CallWithDelayCoroutine.callWithDelay(delay, callback, continuation));
+                e.d.b.c.a.g0(e.d.b.c.a.a(n.b), null, null, new CallWithDelayCoroutine(delay, callback, null), 3, null);
             }
         }
 
         Object[] values = {"showAd, delay", delay};
-        Log.d("halo_ads", kotlin.collections.ArraysKt.joinToString(values, " ", "", "", -1, "...", null));
+        Log.d("halo_ads", k.k.b.b(values, " ", null, null, 0, null, null, 62));
     }
 
     /* Launches ShowAdContinuation in the activity's lifecycle scope. */
-    public final class ShowAdCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final class ShowAdCallback extends Lambda implements Function0<Unit> {
         @Override
-        public Unit invoke() {
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> {
-                AdLoader owner = getOwner();
-                // Dismissing comes before load, so the dialog is closed when loading starts.
-                owner.loader.hideDialog();
-                owner.getAdDisplayer().load(owner.activity);
-                return Unit.INSTANCE;
-            });
-            return Unit.INSTANCE;
+        public Unit a() {
+            r.a(activity).k(new ShowAdContinuation(this, null));
+            return Unit.a;
         }
 
         /**

@@ -2,7 +2,7 @@ package app.ads.config;
 
 import java.util.List;
 
-import java.util.Collections;
+import k.k.EmptyList;
 
 /**
  * Process-wide mutable settings. Unassigned fields hold Java defaults: zero or null.
@@ -11,7 +11,7 @@ public final class AdConfig {
     /**
      * Starts as an empty list, not null.
      */
-    public static List<String> testDeviceIds = Collections.emptyList();
+    public static List<String> testDeviceIds = EmptyList.g;
     public static int adLoadTimeoutSeconds;
     public static long timeoutMillis;
     public static int retryCount;

@@ -4,7 +4,7 @@ import com.quanoria.android.apps.ads.main.AdvertViewerImpl;
 
 import ads.settings.AdSettings;
 
-import androidx.appcompat.app.AppCompatActivity;
+import h.b.c.k_2;
 
 /**
  * Registry of live AdvertViewerImpl instances. COMPANION.registry is the shared
@@ -19,16 +19,9 @@ public interface AdvertRegistry {
     }
 
     /**
-     * The name callers use for Companion.registry.
-     */
-    final class Holder {
-        public static final AdvertRegistry INSTANCE = Companion.registry;
-    }
-
-    /**
      * Returns null when no viewer's advert equals the activity.
      */
-    AdSettings findViewer(AppCompatActivity activity);
+    AdSettings findViewer(k_2 activity);
 
     void register(AdvertViewerImpl advertViewerImpl);
 

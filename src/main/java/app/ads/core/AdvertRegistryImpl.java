@@ -6,9 +6,9 @@ import com.quanoria.android.apps.ads.main.AdvertViewerImpl;
 
 import ads.settings.AdSettings;
 
-import androidx.appcompat.app.AppCompatActivity;
+import h.b.c.k_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 import text.util.StringHelper;
 
@@ -33,7 +33,7 @@ public final class AdvertRegistryImpl implements AdvertRegistry {
 
     @Override
     public void register(AdvertViewerImpl advertViewerImpl) {
-        Intrinsics.checkNotNullParameter(advertViewerImpl, "advertViewerImpl");
+        j_2.e(advertViewerImpl, "advertViewerImpl");
         this.viewers.add(new WeakReference<>(advertViewerImpl));
         // The logged count covers live viewers only, not cleared entries.
         Log.d("halo_ads", StringHelper.newBuilder("Number of ad instances is ").append(getViewers().size()).toString());
@@ -41,13 +41,13 @@ public final class AdvertRegistryImpl implements AdvertRegistry {
 
     @Override
     public void unregister(AdvertViewerImpl advertViewerImpl) {
-        Intrinsics.checkNotNullParameter(advertViewerImpl, "advertViewerImpl");
+        j_2.e(advertViewerImpl, "advertViewerImpl");
         // drop cleared references and the given viewer
         Iterator<WeakReference<AdvertViewerImpl>> iterator = viewers.iterator();
         while (iterator.hasNext()) {
             WeakReference<AdvertViewerImpl> reference = iterator.next();
             // Cleared entries are pruned only here. register and findViewer leave them in the set.
-            if (reference.get() == null || Intrinsics.areEqual(reference.get(), advertViewerImpl)) {
+            if (reference.get() == null || j_2.a(reference.get(), advertViewerImpl)) {
                 iterator.remove();
             }
         }
@@ -55,8 +55,8 @@ public final class AdvertRegistryImpl implements AdvertRegistry {
     }
 
     @Override
-    public AdSettings findViewer(AppCompatActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+    public AdSettings findViewer(k_2 activity) {
+        j_2.e(activity, "activity");
         ArrayList<AdvertViewerImpl> arrayList = new ArrayList<>();
         for (WeakReference<AdvertViewerImpl> reference : viewers) {
             AdvertViewerImpl ref = reference.get();
@@ -71,7 +71,7 @@ public final class AdvertRegistryImpl implements AdvertRegistry {
                 break;
             }
             AdvertViewerImpl candidate = it.next();
-            if (Intrinsics.areEqual(candidate.activity, activity)) {
+            if (j_2.a(candidate.advert, activity)) {
                 next = candidate;
                 break;
             }
@@ -90,6 +90,6 @@ public final class AdvertRegistryImpl implements AdvertRegistry {
                 arrayList.add(ref);
             }
         }
-        return kotlin.collections.CollectionsKt.toSet(arrayList);
+        return k.k.b.i(arrayList);
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("CallWithDelayCoroutine")
-
 package app.ads.core
 
 import kotlinx.coroutines.delay

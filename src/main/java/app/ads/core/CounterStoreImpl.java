@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 /**
  * Counters live in SharedPreferences, with a static cache in front of them.
@@ -20,7 +20,7 @@ public final class CounterStoreImpl implements CounterStore {
     public final String baseKey;
 
     public CounterStoreImpl(String str) {
-        Intrinsics.checkNotNullParameter(str, "baseKey");
+        j_2.e(str, "baseKey");
         this.baseKey = str;
     }
 
@@ -38,7 +38,7 @@ public final class CounterStoreImpl implements CounterStore {
         int intValue = i.intValue() + 1;
         counts.put(key, Integer.valueOf(intValue));
         SharedPreferences.Editor edit = getPreferences().edit();
-        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
+        j_2.b(edit, "editor");
         edit.putInt(key, intValue);
         // apply() writes asynchronously. The returned value comes from the cache, not from a
         // read-back.
@@ -53,7 +53,7 @@ public final class CounterStoreImpl implements CounterStore {
         }
         counts.remove(key);
         SharedPreferences.Editor edit = getPreferences().edit();
-        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
+        j_2.b(edit, "editor");
         edit.putInt(key, 0);
         edit.apply();
     }
@@ -66,10 +66,10 @@ public final class CounterStoreImpl implements CounterStore {
         Application application = LocationTracker.application;
         if (application != null) {
             SharedPreferences sharedPreferences = application.getSharedPreferences("ADS_PREFERENCES847", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "application.getSharedPre\u20267\", Context.MODE_PRIVATE)");
+            j_2.d(sharedPreferences, "application.getSharedPre\u20267\", Context.MODE_PRIVATE)");
             return sharedPreferences;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("application");
+        j_2.k("application");
         throw null;
     }
 }

@@ -7,17 +7,17 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.Task;
+import e.d.b.b.f.e.q;
+import e.d.b.b.j.e0;
+import e.d.b.b.j.f0;
+import e.d.b.b.j.x;
 
-import androidx.lifecycle.Lifecycle;
+import h.r.s;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 /**
  * Keeps a weak reference to the latest started or resumed activity. Ad requests get the last known
@@ -39,44 +39,51 @@ public final class LocationTracker implements Application.ActivityLifecycleCallb
      * STARTED. Its result can land after this returns, so the attached location may come from an
      * earlier call.
      */
-    public final AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
+    public final e.d.b.b.a.e_2 buildAdRequest() {
+        e.d.b.b.a.e_2.a builder = new e.d.b.b.a.e_2.a();
         ComponentActivity activity = getCurrentActivity();
         if (activity != null) {
             Application app = application;
             if (app != null) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-                Lifecycle lifecycle = activity.getLifecycle();
-                Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
-                boolean isStarted = lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
+                boolean hasPermission = h.i.c.a.a(app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                s lifecycle = activity.h_3;
+                j_2.d(lifecycle, "activity.lifecycle");
+                boolean isStarted = lifecycle.c.compareTo(h.r.k_2.b.STARTED) >= 0;
                 if (hasPermission && isStarted) {
-                    FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
-                    Intrinsics.checkNotNullExpressionValue(client, "LocationServices.getFuse\u2026nProviderClient(activity)");
-                    Task<Location> task = client.getLastLocation();
+                    e.d.b.b.c.m.a.g_2<q> api = e.d.b.b.g.c.a;
+                    e.d.b.b.g.a client = new e.d.b.b.g.a(activity);
+                    j_2.d(client, "LocationServices.getFuse\u2026nProviderClient(activity)");
+                    e.d.b.b.j.i_2<Location> task = client.e();
                     LocationListener2 locationListener = LocationListener2.INSTANCE;
-                    task.addOnSuccessListener(activity, locationListener);
+                    e0 taskImpl = (e0) task;
+                    Executor executor = e.d.b.b.j.k_2.a;
+                    int ignored = f0.a;
+                    x listenerTask = new x<>(executor, locationListener);
+                    taskImpl.b_3.b(listenerTask);
+                    e0.a.j(activity).k(listenerTask);
+                    taskImpl.r();
                 }
             } else {
                 // Throws only when an activity is present and application was never assigned.
-                Intrinsics.throwUninitializedPropertyAccessException("application");
+                j_2.k("application");
                 throw null;
             }
         }
         // lastLocation is never cleared here, so it may be old.
         Location location = lastLocation;
         if (location != null) {
-            builder.setLocation(location);
+            builder.a.j = location;
         }
-        AdRequest request = builder.build();
-        Intrinsics.checkNotNullExpressionValue(request, "builder.build()");
+        e.d.b.b.a.e_2 request = new e.d.b.b.a.e_2(builder);
+        j_2.d(request, "builder.build()");
         return request;
     }
 
     /**
      * Null when nothing is tracked, the activity was collected, or it is not a k_2.
      */
-    public final androidx.appcompat.app.AppCompatActivity getCurrentActivity() {
+    public final h.b.c.k_2 getCurrentActivity() {
         Activity activity;
         WeakReference<Activity> weakReference = currentActivity;
         if (weakReference != null) {
@@ -84,49 +91,49 @@ public final class LocationTracker implements Application.ActivityLifecycleCallb
         } else {
             activity = null;
         }
-        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
-            return (androidx.appcompat.app.AppCompatActivity) activity;
+        if (activity instanceof h.b.c.k_2) {
+            return (h.b.c.k_2) activity;
         }
         return null;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
         // Any destroyed activity clears the reference, even if a different activity is current.
         currentActivity = null;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
         currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(outState, "outState");
+        j_2.e(activity, "activity");
+        j_2.e(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
         currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
     }
 }

@@ -1,25 +1,22 @@
 package app.ads.core;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
+import f.a.a.n;
+import f.a.d1;
+import f.a.k0;
+import f.a.x;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 /**
  * Owns at most one job at a time.
  */
 public final class TimeoutTimer {
     public final long timeoutMillis;
-    public final kotlin.jvm.functions.Function0<kotlin.Unit> onTimeout;
-    public Job job;
+    public final k.n.a.a<k.j_2> onTimeout;
+    public d1 job;
 
-    public TimeoutTimer(long timeoutMillis2, kotlin.jvm.functions.Function0<kotlin.Unit> onTimeout2) {
-        Intrinsics.checkNotNullParameter(onTimeout2, "stopListenerCallback");
+    public TimeoutTimer(long timeoutMillis2, k.n.a.a<k.j_2> onTimeout2) {
+        j_2.e(onTimeout2, "stopListenerCallback");
         this.timeoutMillis = timeoutMillis2;
         this.onTimeout = onTimeout2;
     }
@@ -29,14 +26,14 @@ public final class TimeoutTimer {
      * leaves job null.
      */
     public final void setActive(boolean z) {
-        Job d1Var = this.job;
+        d1 d1Var = this.job;
         if (d1Var != null) {
-            d1Var.cancel(null);
+            e.d.b.c.a.y(d1Var, null, 1, null);
         }
         this.job = null;
         if (z) {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TimerStartCoroutine.startTimer(this, continuation));
+            x dispatcher = k0.a;
+            this.job = e.d.b.c.a.g0(e.d.b.c.a.a(n.b), null, null, new TimerStartCoroutine(this, null), 3, null);
         }
     }
 }

@@ -10,11 +10,10 @@ import com.quanoria.android.apps.gps.odometer.R;
 
 import app.ads.core.TimeoutTimer;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import h.b.c.k_2;
+import h.o.b.r;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 import text.util.StringHelper;
 
@@ -27,20 +26,20 @@ public final class LoadingDialog extends BaseDialog {
      * TimeoutAction reads params when it builds the timer. If params is still null then, the
      * timeout is 0.
      */
-    public final kotlin.Lazy timer = kotlin.LazyKt.lazy(new TimeoutAction());
+    public final k.c timer = h.u.e_2.a.b(new TimeoutAction());
     public Params params;
 
     @Override
-    public void onResume() {
+    public void k0() {
         // Blocks cancelling by an outside touch and by back. g0 is cleared between the two calls.
-        super.onResume();
-        Dialog dialog = getDialog();
+        I = true;
+        Dialog dialog = this.k0;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        setCancelable(false);
+        this.g0 = false;
         
-        Dialog dialog2 = getDialog();
+        Dialog dialog2 = this.k0;
         if (dialog2 != null) {
             dialog2.setCancelable(false);
         }
@@ -48,41 +47,41 @@ public final class LoadingDialog extends BaseDialog {
 
     
     @Override
-    public void dismiss() {
-        super.dismiss();
+    public void H0() {
+        I0(false, false);
         ((TimeoutTimer) this.timer.getValue()).setActive(false);
         Params params2 = this.params;
         if (params2 != null) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback = params2.dismissCallback;
+            k.n.a.a<k.j_2> dismissCallback = params2.dismissCallback;
             if (dismissCallback != null) {
-                kotlin.Unit unit = dismissCallback.invoke();
+                k.j_2 unit = dismissCallback.a();
             }
         }
     }
 
     
     @Override
-    public void show(FragmentManager rVar, String str) {
-        Intrinsics.checkNotNullParameter(rVar, "manager");
-        super.show(rVar, str);
+    public void L0(r rVar, String str) {
+        j_2.e(rVar, "manager");
+        super.L0(rVar, str);
         ((TimeoutTimer) this.timer.getValue()).setActive(true);
     }
 
     @Override
-    public Dialog createDialog(AppCompatActivity activity) {
+    public Dialog createDialog(k_2 activity) {
         View view = null;
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        j_2.e(activity, "activity");
         View view2 = LayoutInflater.from(activity).inflate(R.layout.loading_dialog, null);
         if (view2 != null) {
             View loadingText = view2.findViewById(R.id.loadingText);
-            Intrinsics.checkNotNullExpressionValue(loadingText, "view.findViewById<TextView>(R.id.loadingText)");
+            j_2.d(loadingText, "view.findViewById<TextView>(R.id.loadingText)");
             TextView textView = (TextView) loadingText;
             Params params2 = this.params;
             textView.setText(params2 != null ? params2.text : null);
             view = view2;
         }
         AlertDialog create = new AlertDialog.Builder(activity).setView(view).create();
-        Intrinsics.checkNotNullExpressionValue(create, "AlertDialog.Builder(acti\u2026ew)\n            .create()");
+        j_2.d(create, "AlertDialog.Builder(acti\u2026ew)\n            .create()");
         return create;
     }
 
@@ -96,12 +95,12 @@ public final class LoadingDialog extends BaseDialog {
      */
     public static final class Params {
         public final String text;
-        public final kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback;
+        public final k.n.a.a<k.j_2> dismissCallback;
         public final long timeOutTime;
 
-        public Params(long timeOutTime, String text, kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback) {
-            Intrinsics.checkNotNullParameter(text, "text");
-            Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
+        public Params(long timeOutTime, String text, k.n.a.a<k.j_2> dismissCallback) {
+            j_2.e(text, "text");
+            j_2.e(dismissCallback, "dismissCallback");
             this.timeOutTime = timeOutTime;
             this.text = text;
             this.dismissCallback = dismissCallback;
@@ -112,7 +111,7 @@ public final class LoadingDialog extends BaseDialog {
             if (this != obj) {
                 if (obj instanceof Params) {
                     Params params = (Params) obj;
-                    if ((this.timeOutTime == params.timeOutTime) && Intrinsics.areEqual(this.text, params.text) && Intrinsics.areEqual(this.dismissCallback, params.dismissCallback)) {
+                    if ((this.timeOutTime == params.timeOutTime) && j_2.a(this.text, params.text) && j_2.a(this.dismissCallback, params.dismissCallback)) {
                         return true;
                     }
                     return false;
@@ -130,7 +129,7 @@ public final class LoadingDialog extends BaseDialog {
             String str = this.text;
             int i = 0;
             int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.dismissCallback;
+            k.n.a.a<k.j_2> callback = this.dismissCallback;
             if (callback != null) {
                 i = callback.hashCode();
             }
@@ -150,7 +149,7 @@ public final class LoadingDialog extends BaseDialog {
         }
     }
 
-    final class TimeoutAction extends kotlin.jvm.internal.Lambda<TimeoutTimer> implements kotlin.jvm.functions.Function0<TimeoutTimer> {
+    final class TimeoutAction extends k.n.b.k_2 implements k.n.a.a<TimeoutTimer> {
         final LoadingDialog loadingDialog = LoadingDialog.this;
 
         TimeoutAction() {
@@ -158,7 +157,7 @@ public final class LoadingDialog extends BaseDialog {
         }
 
         @Override
-        public final TimeoutTimer invoke() {
+        public final TimeoutTimer a() {
             Params params;
             long j = 0;
             // The timeout is read at build time. It defaults to 0 when params is null.
@@ -166,15 +165,7 @@ public final class LoadingDialog extends BaseDialog {
                 j = params.timeOutTime;
             }
             // On timeout, HideDialogAction hides this dialog through hideAdLoader.
-            return new TimeoutTimer(j, () -> {
-                FragmentActivity fragmentActivity = LoadingDialog.this.getActivity();
-                if (fragmentActivity instanceof AppCompatActivity) {
-                    hideAdLoader((AppCompatActivity) fragmentActivity);
-                    // A timeout also ends the pending show, through the dismiss callback.
-                    LoadingDialog.this.params.dismissCallback.invoke();
-                }
-                return kotlin.Unit.INSTANCE;
-            });
+            return new TimeoutTimer(j, new HideDialogAction(this));
         }
     }
 }

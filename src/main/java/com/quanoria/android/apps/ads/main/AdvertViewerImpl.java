@@ -18,67 +18,71 @@ import app.ads.core.AdvertRegistry;
 import app.ads.core.LocationTracker;
 import ads.interstitial.AdGate;
 import ads.interstitial.AdGateImpl;
+import ads.rewarded.AdConfirmListener;
+import ads.rewarded.RewardedAdGate;
 import ads.settings.AdSettings;
 import ads.settings.AdvertViewerParameters;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import e.d.b.b.a.h_2;
+import e.d.b.b.f.a.ik;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
+import h.b.c.k_2;
+import h.r.e_2;
+import h.r.q;
+import h.r.s;
 
-import kotlin.Lazy;
-import kotlin.coroutines.SafeContinuation;
-import kotlin.jvm.internal.Intrinsics;
+import k.c;
+import k.l.i_2;
+import k.n.b.j_2;
 
 /**
  * Attaches a banner to the activity and forwards its lifecycle events to that banner. Also owns
  * the interstitial gate and, when requested, the rewarded gate.
  */
-public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObserver {
-	public final AppCompatActivity activity;
+public final class AdvertViewerImpl implements AdSettings, e_2 {
+	public final k_2 activity;
 	public final AdvertViewerParameters viewerParameters;
-	public final Lazy controllerLazy$delegate;
+	public final c controllerLazy$delegate;
+	public final c overlayLazy$delegate;
 	public BannerLifecycle adInstance;
 
 	@Override
-	public void onDestroy(LifecycleOwner owner) {
-		Intrinsics.checkNotNullParameter(owner, "owner");
+	public void b(q owner) {
+		j_2.e(owner, "owner");
 		BannerLifecycle bannerlifecycle = this.adInstance;
 		if (bannerlifecycle != null) {
 			bannerlifecycle.onDestroy();
 		}
 		AdvertRegistry.Holder.INSTANCE.unregister(this);
-		Lifecycle lifecycleRegistry = activity.getLifecycle();
-		lifecycleRegistry.removeObserver(this);
+		s lifecycleRegistry = activity.h_3;
+		lifecycleRegistry.d("removeObserver");
+		lifecycleRegistry.b_3.j(this);
 	}
 
 	@Override
-	public void onCreate(LifecycleOwner owner) {
-		Intrinsics.checkNotNullParameter(owner, "owner");
+	public void c(q owner) {
+		j_2.e(owner, "owner");
 		Integer containerId = viewerParameters.adContainerId;
 		// Without a container id no banner is built and adInstance stays null. The gate reset and
 		// rewarded confirmation below still run.
 		if (containerId != null) {
 			int containerIdInt = containerId.intValue();
 			View viewById = activity.findViewById(containerIdInt);
-			Intrinsics.checkNotNullExpressionValue(viewById, "activity.findViewById(it)");
+			j_2.d(viewById, "activity.findViewById(it)");
 			RelativeLayout adContainer = (RelativeLayout) viewById;
 			BannerAdView bannerAdView = new BannerAdView(activity);
-			Intrinsics.checkNotNullParameter(adContainer, "adContainer");
+			j_2.e(adContainer, "adContainer");
 			// When adStatus is 2, a BannerAdView is still created and stored, but it gets no ad
 			// view.
-			if (AdConfig.adLoadTimeoutSeconds != 2) {
-				AdView adView = new AdView(bannerAdView.activity);
+			if (AdConfig.adStatus != 2) {
+				h_2 adView = new h_2(bannerAdView.activity);
 				DisplayMetrics metrics = new DisplayMetrics();
 				Display display;
 				if (Build.VERSION.SDK_INT >= 30) {
 					display = bannerAdView.activity.getDisplay();
 				} else {
 					WindowManager windowManager = bannerAdView.activity.getWindowManager();
-					Intrinsics.checkNotNullExpressionValue(windowManager, "activity.windowManager");
+					j_2.d(windowManager, "activity.windowManager");
 					display = windowManager.getDefaultDisplay();
 				}
 				if (display != null) {
@@ -90,6 +94,8 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 				// instead. Pixels divided by density give dp, e.g. 1080 px / 2.625 = 411 dp.
 				int adWidth = (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density);
 				Context context = bannerAdView.activity;
+				e.d.b.b.a.f_2 presetSize = e.d.b.b.a.f_2.g;
+				Handler mainHandler = ik.b;
 				Resources resources;
 				DisplayMetrics displayMetrics;
 				Configuration configuration;
@@ -106,9 +112,9 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 					screenHeightDp = -1;
 				}
 				// Anchored adaptive banner size for the current orientation
-				AdSize adSize;
+				e.d.b.b.a.f_2 adSize;
 				if (screenHeightDp == -1) {
-					adSize = AdSize.INVALID;
+					adSize = e.d.b.b.a.f_2.o;
 				} else {
 					// Height is capped at 15% of screen height and at 90 dp, e.g. 731 * 0.15 =
 					// 110, so the cap is 90.
@@ -138,20 +144,21 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 					// The 50 dp floor wins over the cap. On a 300 dp tall screen the cap is 45,
 					// yet the height is still 50.
 					int height = Math.max(Math.min(scaledHeight, maxHeight), 50);
-					adSize = new AdSize(adWidth, height);
+					adSize = new e.d.b.b.a.f_2(adWidth, height);
 				}
-				Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta\u2026AdSize(activity, adWidth)");
+				adSize.d = true;
+				j_2.d(adSize, "AdSize.getCurrentOrienta\u2026AdSize(activity, adWidth)");
 				adView.setAdSize(adSize);
-				String adUnitId = AdConfig.interstitialAdUnitId;
+				String adUnitId = AdConfig.bannerAdUnitId;
 				// A missing unit id throws before the view is added to the container.
 				if (adUnitId == null) {
 					throw new IllegalArgumentException("Required value was null.".toString());
 				}
 				adView.setAdUnitId(adUnitId);
-				adView.setAdListener(bannerAdView.listener);
+				adView.setAdListener(bannerAdView.adListener);
 				adContainer.setGravity(17);
 				adContainer.addView(adView);
-				adView.loadAd(LocationTracker.INSTANCE.buildAdRequest());
+				adView.a(LocationTracker.INSTANCE.buildAdRequest());
 				bannerAdView.adView = adView;
 			}
 			// This is stored even when no ad view was built, so the pause, resume and destroy
@@ -160,35 +167,35 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 		}
 
 		getController().reset();
+		if (viewerParameters.usesRewarded) {
+			((AdConfirmListener) this.overlayLazy$delegate.getValue()).onConfirm();
+		}
 
 	}
 
 	@Override
-	public void showAd(String key, Integer fallbackTrigger, final kotlin.jvm.functions.Function0<kotlin.Unit> displayer) {
-		Intrinsics.checkNotNullParameter(displayer, "completion");
+	public void showAd(String key, Integer fallbackTrigger, final k.n.a.a<k.j_2> displayer) {
+		j_2.e(displayer, "completion");
 		getController().showIfNeeded(key, fallbackTrigger, displayer);
 	}
 
 	@Override
-	public Object awaitShowAd(String key, Integer fallbackTrigger, kotlin.coroutines.Continuation<? super kotlin.Unit> frame) {
-		SafeContinuation safeContinuation = new SafeContinuation<>(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(frame));
-		kotlin.jvm.functions.Function0<kotlin.Unit> completion = () -> {
-			safeContinuation.resumeWith(kotlin.Unit.INSTANCE);
-			return kotlin.Unit.INSTANCE;
-		};
-		Intrinsics.checkNotNullParameter(completion, "completion");
+	public Object awaitShowAd(String key, Integer fallbackTrigger, k.l.d<? super k.j_2> frame) {
+		i_2 safeContinuation = new i_2<>(e.d.b.c.a.Z(frame));
+		ContinuationResumer completion = new ContinuationResumer(safeContinuation);
+		j_2.e(completion, "completion");
 		getController().showIfNeeded(key, fallbackTrigger, completion);
-		Object result = safeContinuation.getOrThrow();
-		if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-			kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(frame);
+		Object result = safeContinuation.b();
+		if (result == k.l.j.a.COROUTINE_SUSPENDED) {
+			j_2.e(frame, "frame");
 		}
 
 		return result;
 	}
 
 	@Override
-	public void onResume(LifecycleOwner owner) {
-		Intrinsics.checkNotNullParameter(owner, "owner");
+	public void a(q owner) {
+		j_2.e(owner, "owner");
 		BannerLifecycle bannerlifecycle = this.adInstance;
 		if (bannerlifecycle != null) {
 			bannerlifecycle.onResume();
@@ -197,8 +204,8 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 	}
 
 	@Override
-	public void onPause(LifecycleOwner owner) {
-		Intrinsics.checkNotNullParameter(owner, "owner");
+	public void g(q owner) {
+		j_2.e(owner, "owner");
 		BannerLifecycle bannerlifecycle = this.adInstance;
 		if (bannerlifecycle != null) {
 			bannerlifecycle.onPause();
@@ -207,37 +214,50 @@ public final class AdvertViewerImpl implements AdSettings, DefaultLifecycleObser
 	}
 
 	@Override
-	public void onStart(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onStart(owner);
+	public void h(q owner) {
+		h.r.d.e(this, owner);
 	}
 
 	@Override
-	public void onStop(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onStop(owner);
+	public void i(q owner) {
+		h.r.d.f(this, owner);
 	}
 
 	public final AdGate getController() {
 		return (AdGate) this.controllerLazy$delegate.getValue();
 	}
 
-	public AdvertViewerImpl(AppCompatActivity activity, AdvertViewerParameters viewerParameters) {
-		Intrinsics.checkNotNullParameter(activity, "activity");
-		Intrinsics.checkNotNullParameter(viewerParameters, "parameters");
+	public AdvertViewerImpl(k_2 activity, AdvertViewerParameters viewerParameters) {
+		j_2.e(activity, "activity");
+		j_2.e(viewerParameters, "parameters");
 		this.activity = activity;
 		this.viewerParameters = viewerParameters;
-		final class ControllerFactory extends kotlin.jvm.internal.Lambda<AdGateImpl> implements kotlin.jvm.functions.Function0<AdGateImpl> {
+		final class ControllerFactory extends k.n.b.k_2 implements k.n.a.a<AdGateImpl> {
 			ControllerFactory() {
 				super(0);
 			}
 
 			@Override
-			public AdGateImpl invoke() {
+			public AdGateImpl a() {
 				return new AdGateImpl(AdvertViewerImpl.this.activity);
 			}
 		}
-		this.controllerLazy$delegate = kotlin.LazyKt.lazy(new ControllerFactory());
+		this.controllerLazy$delegate = h.u.e_2.a.b(new ControllerFactory());
+		final class RewardedGateFactory extends k.n.b.k_2 implements k.n.a.a<RewardedAdGate> {
+			RewardedGateFactory() {
+				super(0);
+			}
+
+			@Override
+			public RewardedAdGate a() {
+				// The rewarded gate is built around the same controller obtained through
+				// getController().
+				return new RewardedAdGate(AdvertViewerImpl.this.activity, AdvertViewerImpl.this.getController());
+			}
+		}
+		this.overlayLazy$delegate = h.u.e_2.a.b(new RewardedGateFactory());
 		// Registration comes last so any callback it triggers finds both delegates already
 		// assigned.
-		activity.getLifecycle().addObserver(this);
+		activity.h_3.a(this);
 	}
 }

@@ -7,38 +7,39 @@ import app.ads.config.AdConfig;
 import app.ads.core.CounterStore;
 import app.ads.core.CounterStoreImpl;
 import app.ads.core.LocationTracker;
+import ads.open.OpenAdCoroutine;
 import ads.open.OpenAdListener;
 import ads.open.OpenAdManager;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import e.d.b.b.a.a;
+import e.d.b.b.a.l_2;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-import kotlinx.coroutines.BuildersKt;
+import h.b.c.k_2;
+import h.r.c0;
+import h.r.d;
+import h.r.e_2;
+import h.r.q;
+import h.r.r;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.jvm.internal.Intrinsics;
+import k.n.b.j_2;
 
 /**
  * Process-wide singleton deciding when to load or show an app-open ad. A non-null pendingAction
  * marks an attempt in progress.
  */
-public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecycleObserver {
+public final class OpenAdControllerImpl implements OpenAdListener, e_2 {
 	public static final OpenAdControllerImpl NO_INSTANCE = null;
 	public static final OpenAdListener instance = new OpenAdControllerImpl();
 
 	public final CounterStore impressionCounter = new CounterStoreImpl("openKey");
-	public kotlin.jvm.functions.Function0<kotlin.Unit> pendingAction;
-	public final FullScreenContentCallback openListener = new FullScreenContentCallback() {
+	public k.n.a.a<k.j_2> pendingAction;
+	public final l_2 openListener = new l_2() {
 			@Override
-			public void onAdDismissedFullScreenContent() {
+			public void a() {
 				LocationTracker.lastLocationTime = System.currentTimeMillis();
-				LocationTracker.isTracking = false;
+				LocationTracker.tracking = false;
 				OpenAdControllerImpl.this.appOpenLoader.show();
 				// Both listener outcomes run the pending action, so the in-progress marker is
 				// cleared either way.
@@ -46,16 +47,16 @@ public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecy
 			}
 
 			@Override
-			public void onAdFailedToShowFullScreenContent(AdError adError) {
-				Intrinsics.checkNotNullParameter(adError, "adError");
+			public void b(a adError) {
+				j_2.e(adError, "adError");
 				OpenAdControllerImpl.this.appOpenLoader.clear();
 				OpenAdControllerImpl.runPendingAction(OpenAdControllerImpl.this);
 			}
 
 			@Override
-			public void onAdShowedFullScreenContent() {
+			public void c() {
 				// While tracking is true, h never sets shouldRetryImmediate.
-				LocationTracker.isTracking = true;
+				LocationTracker.tracking = true;
 			}
 		};
 	public final AdDisplayer appOpenLoader = new OpenAdManager(openListener);
@@ -65,22 +66,22 @@ public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecy
 	 * discarded.
 	 */
 	public static final void runPendingAction(OpenAdControllerImpl controller) {
-		kotlin.jvm.functions.Function0<kotlin.Unit> action = controller.pendingAction;
+		k.n.a.a<k.j_2> action = controller.pendingAction;
 		if (action != null) {
-			action.invoke();
+			action.a();
 		}
 
 		controller.pendingAction = null;
 	}
 
 	@Override
-	public void onStart(LifecycleOwner owner) {
-		Intrinsics.checkNotNullParameter(owner, "owner");
+	public void h(q owner) {
+		j_2.e(owner, "owner");
 		WeakReference<Activity> activityRef = LocationTracker.currentActivity;
 		Activity currentActivity = activityRef != null ? activityRef.get() : null;
-		AppCompatActivity activity = (currentActivity instanceof AppCompatActivity) ? (AppCompatActivity) currentActivity : null;
+		k_2 activity = (currentActivity instanceof k_2) ? (k_2) currentActivity : null;
 		if (activity != null) {
-			kotlin.jvm.functions.Function0<kotlin.Unit> noOpCallback = () -> kotlin.Unit.INSTANCE;
+			NoOpCallback noOpCallback = NoOpCallback.instance;
 			// An attempt already in progress makes this call a no-op, and the counter is not
 			// incremented.
 			if (this.pendingAction == null) {
@@ -90,7 +91,7 @@ public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecy
 				// only calls after time 5000 qualify.
 				if (openCount >= AdConfig.retryCount
 						&& AdConfig.cacheExpiryMillis + LocationTracker.lastLocationTime < System.currentTimeMillis()
-						&& !LocationTracker.isTracking && AdConfig.adLoadTimeoutSeconds != 2) {
+						&& !LocationTracker.tracking && AdConfig.adStatus != 2) {
 					shouldRetryImmediate = true;
 				}
 
@@ -108,18 +109,15 @@ public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecy
 				} else {
 					this.appOpenLoader.show();
 					if (shouldRetryImmediate) {
-						BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
-							runPendingAction(this);
-							return kotlin.Unit.INSTANCE;
-						});
+						e.d.b.c.a.g0(r.a(activity), null, null, new OpenAdCoroutine(this, activity, null), 3, null);
 					}
 				}
 
 				// Without a retry nothing will call the listener, so the marker is cleared here.
 				if (!shouldRetryImmediate) {
-					kotlin.jvm.functions.Function0<kotlin.Unit> action = this.pendingAction;
+					k.n.a.a<k.j_2> action = this.pendingAction;
 					if (action != null) {
-						action.invoke();
+						action.a();
 					}
 
 					this.pendingAction = null;
@@ -131,36 +129,36 @@ public final class OpenAdControllerImpl implements OpenAdListener, DefaultLifecy
 
 	@Override
 	public void onComplete() {
-		LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
-		Intrinsics.checkNotNullExpressionValue(processLifecycleOwner, "ProcessLifecycleOwner.get()");
-		processLifecycleOwner.getLifecycle().addObserver(this);
+		c0 processLifecycleOwner = c0.o;
+		j_2.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
+		processLifecycleOwner.l.a(this);
 	}
 
 	private OpenAdControllerImpl() {
 	}
 
 	@Override
-	public void onResume(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onResume(owner);
+	public void a(q owner) {
+		d.d(this, owner);
 	}
 
 	@Override
-	public void onDestroy(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onDestroy(owner);
+	public void b(q owner) {
+		d.b(this, owner);
 	}
 
 	@Override
-	public void onCreate(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onCreate(owner);
+	public void c(q owner) {
+		d.a(this, owner);
 	}
 
 	@Override
-	public void onPause(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onPause(owner);
+	public void g(q owner) {
+		d.c(this, owner);
 	}
 
 	@Override
-	public void onStop(LifecycleOwner owner) {
-		DefaultLifecycleObserver.super.onStop(owner);
+	public void i(q owner) {
+		d.f(this, owner);
 	}
 }

@@ -1,7 +1,6 @@
 package com.quanoria.android.apps.gps.odometer
 
 import android.app.Application
-import ads.settings.AdSettings
 import app.analytics.firebase.FirebaseIdentity
 import app.di.factory.AppModule
 import app.ixlarel.ui.IxlaRelSdk
@@ -12,7 +11,7 @@ import component.AppComponentImpl
 
 /**
  * The application: holds the component that injects the screens and the service, and starts the
- * ads, recommendations and Firebase libraries.
+ * recommendations and Firebase libraries.
  */
 class App : Application() {
 
@@ -22,7 +21,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AdSettings.AdSettingsBuilder().setEnvironment(1).initialize(this)
         IxlaRelSdk.initialize(this)
         FirebaseIdentity.initialize(this)
     }
