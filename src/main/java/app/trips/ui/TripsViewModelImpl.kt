@@ -114,9 +114,10 @@ class TripsViewModelImpl(application: Application,
     /**
      * Relies on trips and the published views being parallel lists in the same order. indexOf
      * finds the first equal view, and a miss gives -1, which getOrNull turns into null.
+     * A view rebuilt since it was bound (a tick changes a running trip's time) is found by name.
      */
     private fun findTripItem(item: SavedTripView): TripSummary? {
-        return trips?.getOrNull(tripsLiveData.value?.indexOf(item) ?: -1)
+        return trips?.getOrNull(tripsLiveData.value?.run { indexOf(item).takeIf { it >= 0 } ?: indexOfFirst { it.name == item.name } } ?: -1)
     }
 
     override fun onTick() {
