@@ -130,9 +130,8 @@ class TripManagerImpl(
         return loadAllTrips().sortedWith(TripStartComparator())
     }
 
-    override suspend fun saveNewTrip(key: NewTrip, value: String) {
-        databaseManager.saveTrip(key, value)
-        resetLoadedTrips()
+    override suspend fun saveNewTrip(key: NewTrip, value: String?) {
+        loadAllTrips().add(databaseManager.saveTrip(key, value))
         notifyListeners()
     }
 
@@ -143,7 +142,7 @@ class TripManagerImpl(
 
     override suspend fun removeSavedTrip(item: SavedTrip) {
         databaseManager.deleteTrip(item)
-        resetLoadedTrips()
+        loadedTrips.removeAll { it.id == item.id }
         notifyListeners()
     }
 
@@ -275,7 +274,7 @@ abstract class TripManagerBase : AdRepository {
     abstract suspend fun removeAllTrips()
     abstract suspend fun saveNewTrip(key: String): Boolean
     abstract suspend fun getAllTrips(): List<SavedTrip>
-    abstract suspend fun saveNewTrip(key: NewTrip, value: String)
+    abstract suspend fun saveNewTrip(key: NewTrip, value: String?)
     abstract suspend fun removeSavedTrip(item: SavedTrip)
     abstract suspend fun stopAllTrips()
     abstract suspend fun updateTripsTime()
@@ -284,7 +283,7 @@ abstract class TripManagerBase : AdRepository {
     override suspend fun refresh() = removeAllTrips()
     override suspend fun hasKey(key: String): Boolean = saveNewTrip(key)
     override suspend fun loadAll(): List<SavedTrip> = getAllTrips()
-    override suspend fun setOwner(key: NewTrip, loginToken: String) = saveNewTrip(key, loginToken)
+    override suspend fun setOwner(key: NewTrip, loginToken: String?) = saveNewTrip(key, loginToken)
     override suspend fun saveItem(value: SavedTrip) = removeSavedTrip(value)
     override suspend fun clearCache() = stopAllTrips()
     override suspend fun sync() = updateTripsTime()
