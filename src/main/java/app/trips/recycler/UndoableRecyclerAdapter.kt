@@ -134,7 +134,8 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
             pendingItem = null
             onItemRemovalConfirmed(currentItem)
         }
-        undoSnackbar?.dismiss()
+        // Its item was confirmed above: the old Snackbar's dismissal must not confirm the next one.
+        undoSnackbar?.removeCallback(snackbarCallback)?.dismiss()
         undoSnackbar = null
     }
 
