@@ -108,7 +108,7 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
         if (context1 != null && context1.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) return
 
         val preference = f(getResString(R.string.settingsCategorySos))
-        // The B check means an entry that is already hidden is not reposted.
+        // An entry that is already hidden is not reposted.
         // Removing the pending runnable before posting keeps only one copy of it queued.
         preference?.isVisible = false
     }
@@ -188,7 +188,7 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
     }
 
     /**
-     * Unregisters what k0 registers, so change callbacks arrive only between k0 and f0.
+     * Unregisters what onResume registers, so change callbacks arrive only between onResume and onPause.
      */
     override fun onPause() {
         super.onPause()
