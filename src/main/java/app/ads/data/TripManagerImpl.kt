@@ -100,6 +100,8 @@ class TripManagerImpl(
 
     override suspend fun removeAllTrips() {
         databaseManager.clearAll()
+        // A load still pending would fill the cache with the cleared rows after the reset.
+        loadTask?.await()
         resetLoadedTrips()
         runningTrip = null
         notifyListeners()
@@ -142,7 +144,8 @@ class TripManagerImpl(
 
     override suspend fun removeSavedTrip(item: SavedTrip) {
         databaseManager.deleteTrip(item)
-        loadedTrips.removeAll { it.id == item.id }
+        // Through loadAllTrips, so a pending load cannot put the deleted trip back afterwards.
+        loadAllTrips().removeAll { it.id == item.id }
         notifyListeners()
     }
 
@@ -155,6 +158,7 @@ class TripManagerImpl(
         }
         saveRunningTripsToDatabase()
         loadAllTrips().forEach { it.running = false }
+        notifyListeners()
     }
 
     override suspend fun updateTripsTime() {
