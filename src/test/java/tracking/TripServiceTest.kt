@@ -57,6 +57,16 @@ class TripServiceTest {
         assertTrue(shadowOf(rig.service).isStoppedBySelf)
     }
 
+    @Test
+    fun destroyedServiceNoLongerPostsTripUpdates() {
+        val rig = TrackingRig()
+        rig.driveTrip()
+        val manager = rig.service.tripManager
+        rig.serviceController.destroy()
+        manager.release(); rig.settle()   // a trip change after the service is gone
+        assertTrue(rig.app.getSystemService(NotificationManager::class.java)!!.activeNotifications.none { it.id == 192 })
+    }
+
     /** What the system does after a finish: the activity is destroyed and its bind undone. */
     private fun TrackingRig.endActivityAndUnbind() {
         controller.pause().stop().destroy()

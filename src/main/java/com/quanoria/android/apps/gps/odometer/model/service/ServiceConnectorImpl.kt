@@ -106,6 +106,8 @@ class ServiceConnectorImpl(
                 it.resume(service)
             }
         }
+        // Each waiting caller is resumed once; finished or cancelled ones are not kept.
+        pendingRequests.clear()
         binding = false
     }
 

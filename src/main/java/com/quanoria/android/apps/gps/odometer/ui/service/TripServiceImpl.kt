@@ -106,6 +106,7 @@ class TripServiceImpl :
     override fun onDestroy() {
         Log.d("halo", "service destroyed")
         wearManager.removeListener(this)
+        tripManager.removeObserver(this)
         locationHandler.stop()
         notificationHandler.destroy()
         // Cancelling here drops any record inserts or stop checks still queued in the scope.
