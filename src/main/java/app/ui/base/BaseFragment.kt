@@ -71,7 +71,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     open fun onPreClickDone(viewId: Int) {}
 
-    fun getStringOrEmpty(@StringRes id: Int) = context.run { this?.getString(id).toString() }
+    fun getStringOrEmpty(@StringRes id: Int) = context.run { this?.getString(id).orEmpty() }
 
     abstract val menuResId: Int?
 

@@ -8,10 +8,13 @@ suspend fun CoroutineScope.runWithLoader(
     viewModel: BaseViewModel,
     block: suspend CoroutineScope.() -> Unit
 ) {
-    // update(false) runs only if block returns normally; an exception skips it.
+    // update(false) runs in finally, so a block that throws also turns the loader off.
     viewModel.ticker.update(true)
-    block()
-    viewModel.ticker.update(false)
+    try {
+        block()
+    } finally {
+        viewModel.ticker.update(false)
+    }
 }
 
 /** Launches the given suspending block in this view model's scope. */
