@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.gps.odometer.R
+import distance.units.DistanceFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +60,11 @@ class UnitsAndLocationTest {
         val request = gps.getLocationRequests(LocationManager.GPS_PROVIDER).single()
         assertEquals(1000L, request.intervalMillis)
         assertEquals(50f, request.minUpdateDistanceMeters)
+    }
+
+    @Test
+    fun unitFormatKeepsTheCallersOwnSuffix() {
+        assertEquals("1.50 km/h", DistanceFormatter.`format$default`(DistanceFormatter.instance, 1500.0, 1, "/h", 0))
+        assertEquals("1.50 km", DistanceFormatter.`format$default`(DistanceFormatter.instance, 1500.0, 1, null, 4))
     }
 }

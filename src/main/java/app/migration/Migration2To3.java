@@ -33,9 +33,8 @@ public final class Migration2To3 extends LoggingMigration {
             while (cursor.moveToNext()) {
                 String quotedName = null;
                 String name = cursor.isNull(cursor.getColumnIndex("name")) ? null : cursor.getString(cursor.getColumnIndex("name"));
-                // Distance is read with getFloat, so it passes through float precision before
-                // being written as REAL.
-                double distance = (double) cursor.getFloat(cursor.getColumnIndex("distance"));
+                // Distance is read with getDouble, so it keeps the precision of the REAL column.
+                double distance = cursor.getDouble(cursor.getColumnIndex("distance"));
                 long time = cursor.getLong(cursor.getColumnIndex("time"));
                 // No date is read from the old row. Every migrated trip gets the moment of
                 // migration, so all copied rows share roughly the same date.

@@ -13,11 +13,9 @@ public final class DistanceFormatter {
      * IllegalArgumentException.
      */
     public static String format$default(DistanceFormatter formatter, double meters, int unit, String suffix, int mask) {
-        // Only the default (empty) suffix is supported; it is selected by bit 4 of the mask.
+        // Bit 4 of the mask selects the default (empty) suffix; otherwise the caller's suffix is used.
         if ((mask & 4) != 0) {
             suffix = "";
-        } else {
-            suffix = null;
         }
         Intrinsics.checkNotNullParameter(suffix, "suffix");
         switch (unit) {

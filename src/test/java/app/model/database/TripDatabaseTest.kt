@@ -45,12 +45,12 @@ class TripDatabaseTest {
     @Test
     fun migratesVersion1DatabaseKeepingRows() = migrates(1,
         "CREATE TABLE Trip(id INTEGER NOT NULL PRIMARY KEY, name TEXT, distance REAL NOT NULL, time INTEGER NOT NULL, average_speed REAL NOT NULL, start_lat REAL, start_lng REAL)",
-        "INSERT INTO Trip VALUES(7, 'old trip', 1234.5, 600000, 2.5, 52.25, 21.5)")
+        "INSERT INTO Trip VALUES(7, 'old trip', 1234.56, 600000, 2.5, 52.25, 21.5)")
 
     @Test
     fun migratesVersion2DatabaseKeepingRows() = migrates(2,
         "CREATE TABLE Trip(uid INTEGER NOT NULL PRIMARY KEY, name TEXT, distance REAL NOT NULL, time INTEGER NOT NULL, speed_sum REAL NOT NULL, speed_count INTEGER NOT NULL, start_lat REAL, start_lng REAL)",
-        "INSERT INTO Trip VALUES(7, 'old trip', 1234.5, 600000, 2.5, 1, 52.25, 21.5)")
+        "INSERT INTO Trip VALUES(7, 'old trip', 1234.56, 600000, 2.5, 1, 52.25, 21.5)")
 
     /** Writes an old-version database file, opens it the way the app does and reads the row back. */
     private fun migrates(version: Int, createSql: String, insertSql: String) = runBlocking {
@@ -65,7 +65,7 @@ class TripDatabaseTest {
         val trips = openManager().getAllSavedTrips()
         assertEquals(1, trips.size)
         assertEquals("old trip", trips[0].name)
-        assertEquals(1234.5, trips[0].distance, 0.0) // read through getFloat: exact for this value
+        assertEquals(1234.56, trips[0].distance, 0.0) // no float on the way: 1234.56f is 1234.56005
         assertEquals(Instant.ofEpochMilli(600000), trips[0].time)
         assertEquals(MLatLng(52.25, 21.5), trips[0].startLatLng)
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { assertEquals(3, it.version) }
