@@ -1,13 +1,17 @@
 package trips
 
 import android.view.View
+import app.ads.callback.AdEventListener
+import app.ads.callback.TimerHelper
 import com.quanoria.android.apps.gps.odometer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.time.LocalTime
+import java.util.concurrent.TimeUnit
 
 /** Job 1: the list of trips on the Trips tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +33,19 @@ class TripsListTest {
         t.rig.realSecondThenTick()
         assertTrue(LocalTime.parse(t.row(0).timeValue.text).toSecondOfDay() > before)
         assertEquals("00:10:00", t.row(2).timeValue.text.toString())
+    }
+
+    @Test
+    fun tickerGoesOnWhenListenersLeaveOnTheirTick() {
+        val ticker = TimerHelper()
+        var ticks = 0
+        ticker.addListener { ticks++ }
+        repeat(2) {
+            ticker.addListener(object : AdEventListener.CompletionCallback {
+                override fun onTick() = ticker.removeListener(this)
+            })
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(ticks >= 3)
     }
 }

@@ -39,7 +39,8 @@ class TimerHelper : AdEventListener {
     private fun launchLoop() {
         job = scope.launch {
             // The first tick fires right after launch, not after one second.
-            for (tickListener in tickListeners) {
+            // A copy, so a listener may unregister itself from onComplete.
+            for (tickListener in tickListeners.toList()) {
                 tickListener.onComplete()
             }
             delay(1000)
