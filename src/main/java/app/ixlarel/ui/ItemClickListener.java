@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IxlaRelAdapter ixlaRelAdapter = this.owner;
         // position is fixed when the listener is created, but the list is read at click time.
-        ixlaRelAdapter.clickCallback.d(ixlaRelAdapter.ixlaRelModels.get(this.position));
+        ixlaRelAdapter.clickCallback.invoke(ixlaRelAdapter.ixlaRelModels.get(this.position));
     }
 
     public ItemClickListener(IxlaRelAdapter ixlaRelAdapter, int position) {

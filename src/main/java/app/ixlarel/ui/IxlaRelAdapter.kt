@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 class IxlaRelAdapter(
     val activity: k_2,
-    private val ixlaRelModels: List<IxlaRelModel>,
-    private val clickCallback : (IxlaRelModel) -> Unit
+    @JvmField val ixlaRelModels: List<IxlaRelModel>,
+    @JvmField val clickCallback : (IxlaRelModel) -> Unit
 ) : RecyclerView.Adapter<IxlaRelAdapter.ViewHolder>() {
     /**
      * Only ever raised, so each row slides in once, the first time the list scrolls forward past

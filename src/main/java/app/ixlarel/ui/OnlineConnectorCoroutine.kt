@@ -18,7 +18,7 @@ suspend fun IxlaRelRequest.execute(vararg links: String?) {
             for (link in links) {
                 if (link != null && link.isNotEmpty()) {
                     if (index == 0) _url.append(if (index == 0) "" else "&")
-                    else _url.append(if (index == 1) "?" else "&")
+                    else _url.append(if ('?' !in _url) "?" else "&")
                     _url.append(links[index])
                 }
                 index++

@@ -78,6 +78,11 @@ class MainActivity : BaseServiceActivity() {
                         blurScript.setInput(input)
                         blurScript.forEach(output)
                         output.copyTo(blurredBitmap)
+                        // The script, allocations and context hold native memory until destroyed.
+                        blurScript.destroy()
+                        input.destroy()
+                        output.destroy()
+                        renderScript.destroy()
                         blurredBitmap
                     }.getOrNull()
                 } else null
