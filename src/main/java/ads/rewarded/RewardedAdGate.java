@@ -52,9 +52,9 @@ public final class RewardedAdGate implements AdConfirmListener {
     @Override // ads.rewarded.AdConfirmListener
     public void onConfirm() {
         // When the setting is exactly 2, confirming starts no load. Otherwise the ad is loaded
-        // without being shown.
+        // and shown once loaded.
         if (AdConfig.adLoadTimeoutSeconds != 2) {
-            adController.loadAd(false);
+            adController.loadAd(true);
         }
     }
 }

@@ -44,8 +44,9 @@ public final class BluetoothConnectTask implements Runnable {
                 }
                 Log.d("halo_location", "connecting to " + this.device.getName() + " with uuid=" + beaconService);
                 BluetoothSocket bluetoothSocket = this.device.createRfcommSocketToServiceRecord(beaconService);
-                bluetoothSocket.connect();
                 try {
+                    // Inside the try, so a failed connect closes the socket before the retry.
+                    bluetoothSocket.connect();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bluetoothSocket.getInputStream()));
                     // Reading stops only when the provider's running flag clears. Lines the cache
                     // cannot parse give null and are skipped.

@@ -25,7 +25,7 @@ class BluetoothLocationReader(
 
         // Only the first bonded device with this exact name is used; with no match nothing starts,
         // yet running stays true.
-        val btDevice = adapter.bondedDevices.firstOrNull { it.name == deviceName }
+        val btDevice = adapter?.bondedDevices?.firstOrNull { it.name == deviceName }
 
         if (btDevice != null) {
             btDevice.fetchUuidsWithSdp()

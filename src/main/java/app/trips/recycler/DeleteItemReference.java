@@ -19,7 +19,7 @@ public final class DeleteItemReference extends i_2 implements Function1<Integer,
     public Object invoke(Object o) {
         int position = ((Number) o).intValue();
         UndoableRecyclerAdapter recyclerAdapter = (UndoableRecyclerAdapter) this.h_3;
-        e.d.b.c.a.g0(r.a(recyclerAdapter.mFragment), null, null, new DeleteItemCoroutine(recyclerAdapter, position, null), 3, null);
+        e.d.b.c.a.g0(r.a(recyclerAdapter.getFragment()), null, null, new DeleteItemCoroutine(recyclerAdapter, position, null), 3, null);
         return Unit.INSTANCE;
     }
 }
