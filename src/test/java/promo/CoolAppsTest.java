@@ -54,6 +54,10 @@ public class CoolAppsTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Compass Pro", ((TextView) row.itemView.findViewById(R.id.cool_apps_title_tv)).getText().toString());
         assertEquals(1f, row.itemView.getAlpha(), 0f);
+        list.setItemAnimator(null); // else the change animation itself fades the row in
+        list.getAdapter().notifyItemChanged(0); // bound again, as when scrolled back to
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, list.findViewHolderForAdapterPosition(0).itemView.getAlpha(), 0f);
         ImageView icon = row.itemView.findViewById(R.id.cool_apps_icon_img_view);
         assertEquals(R.drawable.no_image, shadowOf(icon.getDrawable()).getCreatedFromResId()); // the icon host is unreachable
         row.itemView.performClick();

@@ -1,7 +1,6 @@
 package promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs 3 and 4 of issue 8: the rate prompt counted over resumes, and the firebaseId in the contact mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndIdentityTest {
-    private static boolean reviewRequested() {
-        return ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("requestInAppReview"));
+    private static long reviewRequests() {
+        return ShadowLog.getLogsForTag("PlayCore").stream().filter(log -> log.msg.contains("requestInAppReview")).count();
     }
 
     @Test
@@ -40,10 +39,16 @@ public class RateAndIdentityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("recommendation-lib-android", 0);
         assertEquals(10, prefs.getInt("rateDialog", 0));
-        assertFalse(reviewRequested());
+        assertEquals(0, reviewRequests());
         main.pause().resume(); // finds the count at 10
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(reviewRequested());
+        assertEquals(1, reviewRequests());
+        // no Play Store here, so that review fails; the prompt still comes back at 20
+        for (int resumes = 0; resumes < 10; resumes++) {
+            main.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, reviewRequests());
     }
 
     @Test
