@@ -1,13 +1,10 @@
 package trips
 
 import app.ads.data.AdRepository
-import app.di.factory.ProvideTripDaoFactory
 import app.di.factory.ProvideTripTrackerFactory
 import app.di.factory.TripModule
 import app.location.model.MLatLng
-import app.model.database.DTripDao
 import app.model.database.SavedTripDao
-import app.model.database.TripDatabaseManager
 import app.service.BetterLocationFilter
 import app.trip.model.NewTrip
 import app.trip.model.SavedTrip
@@ -21,15 +18,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.time.Instant
 import javax.inject.Provider
 
 /** The trip manager as the app builds it (ProvideTripTrackerFactory) over the trip database. */
 @RunWith(RobolectricTestRunner::class)
 class TripManagerTest {
-    private val database =
-        TripDatabaseManager(ProvideTripDaoFactory(TripModule(), Provider { RuntimeEnvironment.getApplication() }).get() as DTripDao)
+    private val database = appTripDatabase()
     private val rowsRead = CompletableDeferred<Unit>()
     private val release = CompletableDeferred<Unit>()
 

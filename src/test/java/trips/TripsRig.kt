@@ -17,6 +17,7 @@ import app.trips.ui.TripViewHolder
 import com.quanoria.android.apps.gps.odometer.R
 import com.quanoria.android.apps.gps.odometer.ui.trips.TripsFragment
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import tracking.TrackingRig
 import java.time.Instant
@@ -110,10 +111,12 @@ class TripsRig(newTrip: Boolean = true, saved: Boolean = true) {
 
     fun <T : View> onScreen(id: Int): T? = rig.activity.window.decorView.findViewById(id)
 
-    private val database by lazy {
-        TripDatabaseManager(ProvideTripDaoFactory(TripModule(), Provider { rig.app }).get() as DTripDao)
-    }
+    private val database by lazy { appTripDatabase() }
 
     /** The saved trips as the database holds them, read through the app's own classes. */
     fun stored(): List<SavedTrip> = runBlocking { database.getAllSavedTrips() }
 }
+
+/** The trip database as the app builds it (ProvideTripDaoFactory), behind TripDatabaseManager. */
+fun appTripDatabase() =
+    TripDatabaseManager(ProvideTripDaoFactory(TripModule(), Provider { RuntimeEnvironment.getApplication() }).get() as DTripDao)
