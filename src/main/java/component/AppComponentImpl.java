@@ -27,7 +27,7 @@ import app.settings.ExportDataGenerator;
 import app.settings.DataExporter;
 import app.settings.SettingsManager;
 import app.settings.PreferenceSettings;
-import app.ads.data.AdRepository;
+import app.ads.data.TripManager;
 import factory.ViewModelFactory;
 import factory.ViewModelFactoryProvider;
 import app.di.factory.AppModule;
@@ -77,7 +77,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<DataFormatter> dataFormatterProvider;
     public Provider<DataExporter2> exportFileProvider;
     public Provider<ExportDataGenerator> exportGeneratorProvider;
-    public Provider<AdRepository> exporterProvider;
+    public Provider<TripManager> exporterProvider;
     public Provider<WearManager> prefsProvider;
     public Provider<SavedTripDao> repositoryProvider;
     public final SettingsModule formatModule;

@@ -63,7 +63,7 @@ class TripServiceTest {
         rig.driveTrip()
         val manager = rig.service.tripManager
         rig.serviceController.destroy()
-        manager.release(); rig.settle()   // a trip change after the service is gone
+        manager.stopNewTrip(); rig.settle()   // a trip change after the service is gone
         assertTrue(rig.app.getSystemService(NotificationManager::class.java)!!.activeNotifications.none { it.id == 192 })
     }
 

@@ -1,6 +1,6 @@
 package trips
 
-import app.ads.data.AdRepository
+import app.ads.data.TripManager
 import app.di.factory.ProvideTripTrackerFactory
 import app.di.factory.TripModule
 import app.location.model.MLatLng
@@ -39,7 +39,7 @@ class TripManagerTest {
     }
 
     private val manager = ProvideTripTrackerFactory(TripModule(), Provider { slowDatabase }, Provider { BetterLocationFilter() })
-        .get() as AdRepository
+        .get() as TripManager
 
     private fun trip() = NewTrip(false, 1000.0, Instant.ofEpochMilli(600_000), MLatLng(52.0, 21.0), MLatLng(52.009, 21.0), null, null)
 
@@ -49,7 +49,7 @@ class TripManagerTest {
         val beta = database.saveTrip(trip(), "Beta")
         val firstLoad = async(Dispatchers.Default) { manager.loadAll() }
         rowsRead.await()
-        val delete = launch(Dispatchers.Default) { manager.saveItem(beta) }
+        val delete = launch(Dispatchers.Default) { manager.removeSavedTrip(beta) }
         delay(300)
         release.complete(Unit)
         firstLoad.await(); delete.join()
@@ -62,7 +62,7 @@ class TripManagerTest {
         release.complete(Unit)
         var updates = 0
         manager.addObserver { updates++ }
-        manager.clearCache()
+        manager.stopAllTrips()
         assertEquals(1, updates)
     }
 }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 3: a row's play/pause and share buttons. */
+/** A row's play/pause and share buttons. */
 @RunWith(RobolectricTestRunner::class)
 class TripRowTest {
 

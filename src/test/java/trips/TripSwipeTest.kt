@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: swiping a row away, with Undo. */
+/** Swiping a row away, with Undo. */
 @RunWith(RobolectricTestRunner::class)
 class TripSwipeTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.LocalTime
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the list of trips on the Trips tab. */
+/** The list of trips on the Trips tab. */
 @RunWith(RobolectricTestRunner::class)
 class TripsListTest {
 

@@ -13,7 +13,7 @@ import tracking.confirm
 import ui.dialog.ArgsDialog
 import ui.dialog.NameInputDialog
 
-/** Job 5: the Trips tab's menu: Add, Stop all and Remove all. */
+/** The Trips tab's menu: Add, Stop all and Remove all. */
 @RunWith(RobolectricTestRunner::class)
 class TripsMenuTest {
 

@@ -36,8 +36,8 @@ class TripsRig(newTrip: Boolean = true, saved: Boolean = true) {
     init {
         if (newTrip) rig.driveTrip()
         if (saved) runBlocking {
-            manager.setOwner(trip(1000.0), "Alpha")
-            manager.setOwner(trip(2500.0), "Beta")
+            manager.saveNewTrip(trip(1000.0), "Alpha")
+            manager.saveNewTrip(trip(2500.0), "Beta")
         }
         rig.activity.findViewById<View>(R.id.navigation_trips)!!.performClick()
         rig.settle { list.adapter?.itemCount == (if (newTrip) 1 else 0) + (if (saved) 2 else 0) }

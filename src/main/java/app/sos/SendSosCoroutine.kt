@@ -19,7 +19,7 @@ suspend fun sendSos(
 
     val sos : MLatLng? = when(activity.navigationHelper.hasLocationPermission()){
 
-        true -> activity.serviceConnector.fetchTrips().getTripDetails()
+        true -> activity.serviceConnector.fetchTrips().getLastLatLng()
         else -> null
     }
     sos?.also {

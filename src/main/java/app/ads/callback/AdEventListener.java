@@ -7,13 +7,6 @@ public interface AdEventListener {
 
     interface CompletionCallback {
         void onTick();
-
-        /**
-         * What TimerHelper calls on each tick.
-         */
-        default void onComplete() {
-            onTick();
-        }
     }
 
     void addListener(CompletionCallback callback);

@@ -39,9 +39,9 @@ class TimerHelper : AdEventListener {
     private fun launchLoop() {
         job = scope.launch {
             // The first tick fires right after launch, not after one second.
-            // A copy, so a listener may unregister itself from onComplete.
+            // A copy, so a listener may unregister itself from onTick.
             for (tickListener in tickListeners.toList()) {
-                tickListener.onComplete()
+                tickListener.onTick()
             }
             delay(1000)
             // Each pass launches a new coroutine and stores it in job, so cancel always stops the

@@ -19,13 +19,13 @@ import java.time.Instant
 class TripManagerImpl(
     private val databaseManager: SavedTripDao,
     private val locationValidator: LocationFilter
-) : TripManagerBase() {
+) : TripManager {
 
     private var runningTrip: NewTrip? = null
     private var tripsLoaded = false
     private var loadTask: Deferred<HashSet<SavedTrip>>? = null
     private val loadedTrips = HashSet<SavedTrip>()
-    private val listeners = HashSet<AdRepository.RepositoryObserver>()
+    private val listeners = HashSet<TripManager.RepositoryObserver>()
     private var lastUpdate: Instant = Instant.now()
     private var lastLocation: MLocation? = null
 
@@ -49,7 +49,7 @@ class TripManagerImpl(
      * A null location starts nothing and returns false. Otherwise any existing trip is kept and
      * only marked running.
      */
-    override fun contains(offerResponse: MLocation?): Boolean {
+    override fun startNewTrip(offerResponse: MLocation?): Boolean {
         if (offerResponse == null) {
             return false
         }
@@ -107,7 +107,7 @@ class TripManagerImpl(
         notifyListeners()
     }
 
-    override fun updateItem(trip: SavedTrip) {
+    override fun startSavedTrip(trip: SavedTrip) {
         trip.running = true
         notifyListeners()
     }
@@ -128,7 +128,7 @@ class TripManagerImpl(
         return runningTrip
     }
 
-    override suspend fun getAllTrips(): List<SavedTrip> {
+    override suspend fun loadAll(): List<SavedTrip> {
         return loadAllTrips().sortedWith(TripStartComparator())
     }
 
@@ -137,7 +137,7 @@ class TripManagerImpl(
         notifyListeners()
     }
 
-    override fun removeItem(trip: SavedTrip) {
+    override fun stopSavedTrip(trip: SavedTrip) {
         trip.running = false
         notifyListeners()
     }
@@ -219,18 +219,18 @@ class TripManagerImpl(
         notifyListeners()
     }
 
-    override fun release() {
+    override fun stopNewTrip() {
         runningTrip?.let {
             it.running = false
         }
         notifyListeners()
     }
 
-    override fun addObserver(onDataChangedListener: AdRepository.RepositoryObserver) {
+    override fun addObserver(onDataChangedListener: TripManager.RepositoryObserver) {
         listeners.add(onDataChangedListener)
     }
 
-    override fun removeObserver(onDataChangedListener: AdRepository.RepositoryObserver) {
+    override fun removeObserver(onDataChangedListener: TripManager.RepositoryObserver) {
         listeners.remove(onDataChangedListener)
     }
 
@@ -270,26 +270,3 @@ private var SavedTrip.currentLatLng: MLatLng
     set(value) {
         endLatLng = value
     }
-
-/**
- * AdRepository, whose suspending members TripManagerImpl implements under its own names.
- */
-abstract class TripManagerBase : AdRepository {
-    abstract suspend fun removeAllTrips()
-    abstract suspend fun saveNewTrip(key: String): Boolean
-    abstract suspend fun getAllTrips(): List<SavedTrip>
-    abstract suspend fun saveNewTrip(key: NewTrip, value: String?)
-    abstract suspend fun removeSavedTrip(item: SavedTrip)
-    abstract suspend fun stopAllTrips()
-    abstract suspend fun updateTripsTime()
-    abstract suspend fun updateTripsLocation(point: MLocation)
-
-    override suspend fun refresh() = removeAllTrips()
-    override suspend fun hasKey(key: String): Boolean = saveNewTrip(key)
-    override suspend fun loadAll(): List<SavedTrip> = getAllTrips()
-    override suspend fun setOwner(key: NewTrip, loginToken: String?) = saveNewTrip(key, loginToken)
-    override suspend fun saveItem(value: SavedTrip) = removeSavedTrip(value)
-    override suspend fun clearCache() = stopAllTrips()
-    override suspend fun sync() = updateTripsTime()
-    override suspend fun insertRecord(key: MLocation) = updateTripsLocation(key)
-}

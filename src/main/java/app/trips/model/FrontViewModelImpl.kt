@@ -8,23 +8,23 @@ import model.NewTripView
 import app.settings.DataExporter2
 import app.settings.DataFormatter
 import app.ads.callback.AdEventListener as EventTimer
-import app.ads.data.AdRepository as TripRepository
+import app.ads.data.TripManager
 import app.ui.base.runInScope
 import com.quanoria.android.apps.gps.odometer.R
-import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class FrontViewModelImpl(
     application: Application,
-    private val tripManager: TripRepository,
+    private val tripManager: TripManager,
     private val dataFormatter: DataFormatter,
     private val timerHelper: EventTimer,
     private val intentGenerator: DataExporter2
-) : TripsViewModelBase(application), TripRepository.RepositoryObserver,
+) : TripsViewModelBase(application), TripManager.RepositoryObserver,
     EventTimer.CompletionCallback {
 
-    private val tripData = x<NewTripView>()
+    private val tripData = MutableLiveData<NewTripView>()
 
     init {
         // This observer is registered for the object's whole life; only startTrip removes it.
@@ -44,13 +44,13 @@ class FrontViewModelImpl(
         }
     }
 
-    override fun deleteTrip(location: MLocation?) {
+    override fun startStopTrip(location: MLocation?) {
         // A running store is released. With no store or a stopped one, a message is set only if
         // the location isn't in the repository.
         tripManager.getStore()?.takeIf { it.running }?.let {
-            tripManager.release()
+            tripManager.stopNewTrip()
         } ?: run {
-            if (!tripManager.contains(location)) {
+            if (!tripManager.startNewTrip(location)) {
                 setTitle(getString(R.string.noCurrentLocation))
             }
         }
@@ -73,7 +73,7 @@ class FrontViewModelImpl(
     override fun onTick() {
         // The sync runs in a coroutine so the timer callback returns without waiting for it.
         viewModelScope.launch {
-            tripManager.sync()
+            tripManager.updateTripsTime()
         }
     }
 
@@ -95,11 +95,11 @@ class FrontViewModelImpl(
         tripManager.reset()
     }
 
-    override fun search(owner: String) {
+    override fun saveTrip(name: String) {
         runInScope {
             // With no store, saving does nothing and no message is shown.
             tripManager.getStore()?.let {
-                tripManager.setOwner(it, owner)
+                tripManager.saveNewTrip(it, name)
                 subtitleState.value = app.getString(R.string.tripSaved)
             }
         }

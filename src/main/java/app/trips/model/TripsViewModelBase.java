@@ -25,7 +25,7 @@ public abstract class TripsViewModelBase extends BaseViewModel {
     public abstract LiveData<NewTripView> getTrips();
 
 
-    public abstract void search(String term);
+    public abstract void saveTrip(String name);
 
 
     public abstract boolean isLoading();
@@ -35,6 +35,6 @@ public abstract class TripsViewModelBase extends BaseViewModel {
 
     public abstract void clearSelection();
 
-    public abstract void deleteTrip(MLocation item);
+    public abstract void startStopTrip(MLocation location);
 
 }

@@ -14,10 +14,10 @@ public interface TripRepository {
     /**
      * Suspending call in continuation form; the result is delivered through the continuation.
      */
-    Object fetchTrips(Continuation<? super MLocation> continuation);
+    Object getLastLocation(Continuation<? super MLocation> continuation);
 
 
-    Object getTripDetails(Continuation<? super MLatLng> continuation);
+    Object getLastLatLng(Continuation<? super MLatLng> continuation);
 
 
     void startTracking();

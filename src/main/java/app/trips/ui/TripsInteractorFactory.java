@@ -3,7 +3,7 @@ package app.trips.ui;
 import android.app.Application;
 
 import app.ads.callback.AdEventListener;
-import app.ads.data.AdRepository;
+import app.ads.data.TripManager;
 import app.settings.DataExporter2;
 import app.settings.DataFormatter;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class TripsInteractorFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AdRepository> repositoryProvider;
+    public final Provider<TripManager> repositoryProvider;
     public final Provider<DataFormatter> dataSourceProvider;
     public final Provider<AdEventListener> preferencesProvider;
     public final Provider<DataExporter2> settingsProvider;
 
-    public TripsInteractorFactory(Provider<Application> applicationProvider, Provider<AdRepository> repositoryProvider, Provider<DataFormatter> dataSourceProvider, Provider<AdEventListener> preferencesProvider, Provider<DataExporter2> settingsProvider) {
+    public TripsInteractorFactory(Provider<Application> applicationProvider, Provider<TripManager> repositoryProvider, Provider<DataFormatter> dataSourceProvider, Provider<AdEventListener> preferencesProvider, Provider<DataExporter2> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -30,7 +30,7 @@ public final class TripsInteractorFactory implements Provider {
     @Override
     public Object get() {
         Application application = this.applicationProvider.get();
-        AdRepository repository = this.repositoryProvider.get();
+        TripManager repository = this.repositoryProvider.get();
         DataFormatter dataFormatter = this.dataSourceProvider.get();
         AdEventListener adEventListener = this.preferencesProvider.get();
         DataExporter2 dataExporter2 = this.settingsProvider.get();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.callback.AdEventListener
-import app.ads.data.AdRepository
+import app.ads.data.TripManager
 import app.ixlarel.ui.computeRate
 import app.ixlarel.ui.distanceBetween
 import app.ixlarel.ui.formatLocation
@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import model.SavedTripView
 
 class TripsViewModelImpl(application: Application,
-                         private val tripManager: AdRepository,
+                         private val tripManager: TripManager,
                          private val dataFormatter: DataFormatter,
                          private val timerHelper: AdEventListener,
                          private val intentGenerator: DataExporter2) : TripsViewModel(application),
-    AdRepository.RepositoryObserver,
+    TripManager.RepositoryObserver,
     AdEventListener.CompletionCallback {
 
     private var paused = false
@@ -101,12 +101,12 @@ class TripsViewModelImpl(application: Application,
         // A view with no matching item, or of another type, does nothing.
         when (val tripItem = findTripItem(savedTripView)) {
             is NewTrip -> {
-                if (!tripItem.running) tripManager.contains(savedTripPoint)
-                else tripManager.release()
+                if (!tripItem.running) tripManager.startNewTrip(savedTripPoint)
+                else tripManager.stopNewTrip()
             }
             is SavedTrip -> {
-                if (!tripItem.running) tripManager.updateItem(tripItem)
-                else tripManager.removeItem(tripItem)
+                if (!tripItem.running) tripManager.startSavedTrip(tripItem)
+                else tripManager.stopSavedTrip(tripItem)
             }
         }
     }
@@ -124,7 +124,7 @@ class TripsViewModelImpl(application: Application,
         // Launched in viewModelScope, so pending syncs are cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch {
-            tripManager.sync()
+            tripManager.updateTripsTime()
         }
     }
 
@@ -190,7 +190,7 @@ class TripsViewModelImpl(application: Application,
 
     override fun setSearchQuery(query: String?) {
         runInScope {
-            if (tripManager.hasKey(query)) {
+            if (tripManager.saveNewTrip(query)) {
                 subtitleState.value = getLocalizedString(R.string.tripAdded)
             } else {
                 setTitle(getLocalizedString(R.string.noCurrentLocation))
@@ -207,7 +207,7 @@ class TripsViewModelImpl(application: Application,
 
     override fun clearTrips() {
         runInScope {
-            tripManager.refresh()
+            tripManager.removeAllTrips()
         }
     }
 
@@ -217,7 +217,7 @@ class TripsViewModelImpl(application: Application,
             paused = false
             when (val item = findTripItem(savedTripView)) {
                 is NewTrip -> tripManager.reset()
-                is SavedTrip -> tripManager.saveItem(item)
+                is SavedTrip -> tripManager.removeSavedTrip(item)
             }
         }
     }
@@ -229,7 +229,7 @@ class TripsViewModelImpl(application: Application,
 
     override fun stopAllTrips() {
         runInScope {
-            tripManager.clearCache()
+            tripManager.stopAllTrips()
         }
     }
 }

@@ -23,7 +23,7 @@ class LocationPermissionHandler(
     fun finishCompletion() {
         fragment.lifecycleScope.launch {
             pendingCallback?.let { callback ->
-                callback(fragment.baseActivity?.serviceConnector?.fetchTrips()?.fetchTrips())
+                callback(fragment.baseActivity?.serviceConnector?.fetchTrips()?.getLastLocation())
             }
             // This is cleared even when no callback was set, so repeated calls do nothing until a
             // new callback is assigned.

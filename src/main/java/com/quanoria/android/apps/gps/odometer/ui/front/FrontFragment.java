@@ -141,7 +141,7 @@ public final class FrontFragment extends BaseViewModelFragment<TripsViewModelBas
 
             TripsViewModelBase vm = FrontFragment.this.getViewModel();
 
-            vm.deleteTrip(currentLocation);
+            vm.startStopTrip(currentLocation);
             return Unit.INSTANCE;
         }
     }
@@ -151,9 +151,9 @@ public final class FrontFragment extends BaseViewModelFragment<TripsViewModelBas
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQ_SAVE_TRIP_AS_DIALOG: {
-                    // data may be null even on RESULT_OK, so a null name can reach search().
+                    // data may be null even on RESULT_OK, so a null name can reach saveTrip().
                     final String name = data != null ? data.getStringExtra("name") : null;
-                    getViewModel().search(name);
+                    getViewModel().saveTrip(name);
                 }
                 break;
 

@@ -15,7 +15,7 @@ import app.service.LocationTracker
 import app.service.WearManager
 import app.service.WearSync
 import app.settings.DataFormatter
-import app.ads.data.AdRepository as TripManager
+import app.ads.data.TripManager
 import app.trip.model.NewTrip
 import app.trips.repository.TripRepository
 import app.ui.base.StoppableService
@@ -99,7 +99,7 @@ class TripServiceImpl :
         }
     }
 
-    override suspend fun fetchTrips(): MLocation? {
+    override suspend fun getLastLocation(): MLocation? {
         return locationHandler.getLastLocation()
     }
 
@@ -117,17 +117,17 @@ class TripServiceImpl :
     override fun onLocation(record: MLocation?) {
         serviceScope.launch {
             wearManager.sendCurrentLocation(record)
-            tripManager.insertRecord(record)
+            tripManager.updateTripsLocation(record)
         }
     }
 
-    override suspend fun getTripDetails(): MLatLng? {
+    override suspend fun getLastLatLng(): MLatLng? {
         return locationHandler.getTrip()
     }
 
     override fun onTripReceived(trip: NewTrip) {
         serviceScope.launch {
-            tripManager.setOwner(trip, null)
+            tripManager.saveNewTrip(trip, null)
             wearManager.sendSaveTripConfirmation()
         }
     }

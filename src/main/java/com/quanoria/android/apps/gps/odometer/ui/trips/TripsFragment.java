@@ -59,7 +59,7 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
      * Built on the first getValue(). The factory calls getViewModel(), so the first access has to
      * come after onCreateView has set the binding.
      */
-    public final Lazy<TripsAdapter> viewModel = LazyKt.lazy(new Function0<TripsAdapter>() {
+    public final Lazy<TripsAdapter> tripsAdapter = LazyKt.lazy(new Function0<TripsAdapter>() {
         @Override
         public TripsAdapter invoke() {
             return new TripsAdapter(TripsFragment.this,
@@ -83,7 +83,7 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
     @Override
     public void onViewReady() {
 
-        TripsAdapter adapter = viewModel.getValue();
+        TripsAdapter adapter = tripsAdapter.getValue();
         RecyclerView recyclerView = viewDataBinding.recyclerView;
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
@@ -96,7 +96,7 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
         trips.observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<List<? extends SavedTripView>, Unit>() {
             @Override
             public Unit invoke(List<? extends SavedTripView> savedTrips) {
-                TripsAdapter adapter = viewModel.getValue();
+                TripsAdapter adapter = tripsAdapter.getValue();
                 // The list is left alone while updates are paused or an item is being swiped
                 if (!adapter.pendingRemoval && !adapter.getSwipeCallback().isCurrentlyActive) {
                     // The whole list is replaced and fully rebound, with no per-item change
