@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Instant
 
-/** The phone side of the watch link (issue 9): the watch's part is played with the library's own types. */
+/** The phone side of the watch link: the watch's part is played with the library's own types. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PutWatcher::class])
 class WearSyncTest {

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -70,7 +71,7 @@ public final class LocationPermissions implements PermissionChecker {
     public final boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             // A result of 0 counts as granted. An empty permission list returns true.
-            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -65,7 +65,7 @@ class LocationHandler(context: Context,
         }
     }
 
-    override suspend fun getTrip(): MLatLng? {
+    override suspend fun getLastLatLng(): MLatLng? {
         val provider = provider ?:
         providerFactory.createSource(settings.getLocationSource())
         return provider.getLastLatLng()

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public interface LocationTracker {
     Object getLastLocation(Continuation<? super MLocation> continuation);
 
-    Object getTrip(Continuation<? super MLatLng> continuation);
+    Object getLastLatLng(Continuation<? super MLatLng> continuation);
 
     void setLocationListener(LocationReader.LocationCallback locationCallback);
 

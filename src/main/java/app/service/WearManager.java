@@ -56,11 +56,9 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
         // While listeners exist, items already stored are read once through DataChangedCallback. A
         // data listener is then registered for later changes.
         if (this.listeners.size() > 0) {
-            DataClient wearClient = getClient();
-            Task task = wearClient.getDataItems();
+            Task task = getClient().getDataItems();
             DataChangedCallback dataChangedCallback = new DataChangedCallback<>(this);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, dataChangedCallback);
-            DataClient wearClient2 = getClient();
             IntentFilter[] filters = new IntentFilter[1];
             // Matches data-changed broadcasts for the wear scheme on any host.
             IntentFilter filter = new IntentFilter("com.google.android.gms.wearable.DATA_CHANGED");
@@ -69,10 +67,9 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
             filters[0] = filter;
             // The empty branch below rebuilds the key from this and "DataListener". Both must stay
             // identical for that branch to remove this registration.
-            wearClient2.addListener(this);
+            getClient().addListener(this);
         } else if (this.listeners.size() == 0) {
-            DataClient wearClient3 = getClient();
-            wearClient3.removeListener(this);
+            getClient().removeListener(this);
         }
     }
 
@@ -106,9 +103,8 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
 
     @Override
     public void sendSaveTripConfirmation() {
-        DataClient wearClient = getClient();
         String string = this.context.getString(R.string.wearSaveTripConfirmation);
-        TransportUtilsKt.sendInfo(wearClient, string, AnalyticsConfigBlock.INSTANCE);
+        TransportUtilsKt.sendInfo(getClient(), string, AnalyticsConfigBlock.INSTANCE);
     }
 
     @Override
@@ -140,15 +136,13 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
             return;
         }
         Preconditions.checkNotNull(item, "dataItem must not be null");
-        DataMapItem mapItem = DataMapItem.fromDataItem(item);
-        DataMap dataMap = mapItem.getDataMap();
+        DataMap dataMap = DataMapItem.fromDataItem(item).getDataMap();
         if (dataMap != null) {
             Object result;
             try {
                 double distance = dataMap.getDouble("distance");
                 Object time = dataMap.get("time");
-                // A missing time yields epoch 0. A time that is not a Long is reported through d
-                // and also falls back to 0.
+                // A missing time yields epoch 0. A time that is not a Long also falls back to 0.
                 long timeMillis = 0L;
                 if (time != null) {
                     try {
@@ -157,7 +151,7 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
                     }
                 }
                 Instant instant = Instant.ofEpochMilli(timeMillis);
-                // Only signalAccuracy and currentSpeed are optional. A throw from any b read
+                // Only signalAccuracy and currentSpeed are optional. A throw from any getDouble read
                 // aborts parsing of this item.
                 Double signalAccuracy = TransportUtilsKt.getDoubleOrNull(dataMap, "signalAccuracy");
                 Double currentSpeed = TransportUtilsKt.getDoubleOrNull(dataMap, "currentSpeed");
@@ -169,7 +163,7 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
                 MLatLng end = new MLatLng(endLatitude, endLongitude);
                 result = new NewTrip(false, distance, instant, start, end, signalAccuracy, currentSpeed);
             } catch (Throwable error) {
-                // Any throw while parsing is captured by L instead of escaping to the caller.
+                // Any throw while parsing is captured by createFailure instead of escaping to the caller.
                 result = ResultKt.createFailure(error);
             }
             trip = (NewTrip) TransportUtilsKt.getOrNull(result);

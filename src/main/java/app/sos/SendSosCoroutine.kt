@@ -19,7 +19,7 @@ suspend fun sendSos(
 
     val sos : MLatLng? = when(activity.navigationHelper.hasLocationPermission()){
 
-        true -> activity.serviceConnector.fetchTrips().getLastLatLng()
+        true -> activity.serviceConnector.getTripService().getLastLatLng()
         else -> null
     }
     sos?.also {

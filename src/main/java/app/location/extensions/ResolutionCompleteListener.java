@@ -7,6 +7,7 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -33,7 +34,7 @@ public final class ResolutionCompleteListener<TResult> implements OnCompleteList
             task.getResult(ApiException.class);
         } catch (ApiException exception) {
             // Let the user resolve the problem when the failure can be resolved
-            if (exception.getStatusCode() == 6 && !activity.isFinishing()) {
+            if (exception.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED && !activity.isFinishing()) {
                 // Any other ApiException subtype ends here without action.
                 ApiException apiException = (ResolvableApiException) (!(exception instanceof ResolvableApiException) ? null : exception);
                 if (apiException == null) return;

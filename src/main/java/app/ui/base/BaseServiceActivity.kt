@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import app.service.WearDataSource
+import app.service.ServiceConnector
 import com.quanoria.android.apps.gps.odometer.App
 import com.quanoria.android.apps.gps.odometer.model.service.ServiceConnectorImpl
 import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl
@@ -16,7 +16,7 @@ import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl
  * Every subclass starts TripServiceImpl in onCreate.
  */
 abstract class BaseServiceActivity : AppCompatActivity() {
-    val serviceConnector: WearDataSource by lazy { ServiceConnectorImpl(this) }
+    val serviceConnector: ServiceConnector by lazy { ServiceConnectorImpl(this) }
 
     init {
         // This is a global setting, applied again each time an instance is built.

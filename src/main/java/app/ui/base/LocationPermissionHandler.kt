@@ -23,7 +23,7 @@ class LocationPermissionHandler(
     fun finishCompletion() {
         fragment.lifecycleScope.launch {
             pendingCallback?.let { callback ->
-                callback(fragment.baseActivity?.serviceConnector?.fetchTrips()?.getLastLocation())
+                callback(fragment.baseActivity?.serviceConnector?.getTripService()?.getLastLocation())
             }
             // This is cleared even when no callback was set, so repeated calls do nothing until a
             // new callback is assigned.
@@ -38,7 +38,7 @@ class LocationPermissionHandler(
         if (!permissionUtils.hasLocationPermission()) return
         fragment.lifecycleScope.launch {
             // Tracking stops before the pending callback runs and before settings are checked.
-            fragment.baseActivity?.serviceConnector?.fetchTrips()?.startTracking()
+            fragment.baseActivity?.serviceConnector?.getTripService()?.startTracking()
             if (completeFirst) {
                 // finishCompletion launches its own coroutine rather than running inline here.
                 finishCompletion()

@@ -150,7 +150,7 @@ class MainActivity : BaseServiceActivity() {
         // This scope is not tied to the activity, so stopping tracking is not cancelled by the
         // destroy.
         CoroutineScope(Dispatchers.Main).launch {
-            serviceConnector.fetchTrips().stopTracking()
+            serviceConnector.getTripService().stopTracking()
         }
         super.onDestroy()
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.service.CloseReceiverHolder
-import app.service.WearDataSource as TripRepo
+import app.service.ServiceConnector
 import app.trips.repository.TripRepository
 import com.quanoria.android.apps.gps.odometer.ui.service.TripServiceImpl
 import kotlinx.coroutines.CancellableContinuation
@@ -27,7 +27,7 @@ import kotlin.coroutines.resume
  */
 class ServiceConnectorImpl(
     private val activity: AppCompatActivity,
-) : TripRepo,
+) : ServiceConnector,
     DefaultLifecycleObserver,
     ServiceConnection {
 
@@ -56,7 +56,7 @@ class ServiceConnectorImpl(
         tripService = null
     }
 
-    override suspend fun fetchTrips(): TripRepository {
+    override suspend fun getTripService(): TripRepository {
         val serviceIntent = Intent(
             activity,
             TripServiceImpl::class.java

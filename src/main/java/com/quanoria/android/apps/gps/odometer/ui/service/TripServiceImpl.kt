@@ -122,7 +122,7 @@ class TripServiceImpl :
     }
 
     override suspend fun getLastLatLng(): MLatLng? {
-        return locationHandler.getTrip()
+        return locationHandler.getLastLatLng()
     }
 
     override fun onTripReceived(trip: NewTrip) {

@@ -4,9 +4,9 @@ import app.trips.repository.TripRepository;
 
 import kotlin.coroutines.Continuation;
 
-public interface WearDataSource {
+public interface ServiceConnector {
     /**
      * Coroutine-style call that returns the TripRepository or a suspension marker.
      */
-    Object fetchTrips(Continuation<? super TripRepository> continuation);
+    Object getTripService(Continuation<? super TripRepository> continuation);
 }
