@@ -143,13 +143,13 @@ public final class AppComponentImpl implements AppComponent {
         fragment.permissionUtils = this.createTripStore();
         fragment.sharedPreferences = this.createSharedPreferences();
         // Both fragments get their factory from the same wrapped provider.
-        fragment.stateStore = this.viewModelFactoryProvider.get();
+        fragment.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     @Override  // component.AppComponent
     public void injectMainActivity(MainActivity activity) {
-        activity.navigationHelper = this.createTripStore();
-        activity.navigationHandler = this.createExporter();
+        activity.permissionUtils = this.createTripStore();
+        activity.intentGenerator = this.createExporter();
     }
 
     @Override  // component.AppComponent
@@ -188,7 +188,7 @@ public final class AppComponentImpl implements AppComponent {
     public void injectTripsFragment(TripsFragment fragment) {
         fragment.permissionUtils = this.createTripStore();
         fragment.sharedPreferences = this.createSharedPreferences();
-        fragment.stateStore = this.viewModelFactoryProvider.get();
+        fragment.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     /**

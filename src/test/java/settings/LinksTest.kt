@@ -20,7 +20,7 @@ import settings.Screens.app
 import settings.Screens.prefs
 import ui.dialog.MessageDialog
 
-/** Job 3: the links of the Settings screen. */
+/** The links of the Settings screen. */
 @RunWith(RobolectricTestRunner::class)
 class LinksTest {
     private val activity: MainActivity = Screens.startMain()

@@ -22,7 +22,7 @@ import settings.Screens.app
 import settings.Screens.idle
 import settings.Screens.prefs
 
-/** Job 1: the Settings tab and its preferences. */
+/** The Settings tab and its preferences. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

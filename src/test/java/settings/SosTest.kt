@@ -13,7 +13,7 @@ import settings.Screens.app
 import settings.Screens.prefs
 import ui.dialog.MessageDialog
 
-/** Job 5: SOS in the bottom navigation. */
+/** SOS in the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class SosTest {
 

@@ -18,7 +18,7 @@ import settings.Screens.app
 import settings.Screens.idle
 import settings.Screens.tap
 
-/** Job 2: what a changed setting does elsewhere in the app. */
+/** What a changed setting does elsewhere in the app. */
 @RunWith(RobolectricTestRunner::class)
 class UnitsAndLocationTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowService;
 
-/** Issue 3: the splash starts the trip service and MainActivity, which shows its screens. */
+/** The splash starts the trip service and MainActivity, which shows its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 

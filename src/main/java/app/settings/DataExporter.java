@@ -124,12 +124,12 @@ public final class DataExporter implements ExportDataGenerator {
         sb.append("\n");
         sb.append("https://maps.google.com/?q=" + latLng.latitude + "," + latLng.longitude);
         sb.append("\n");
-        String firebaseId = this.settings.getRescueMessage();
-        // When no id is stored, nothing is appended after the final newline.
-        if (firebaseId == null) {
-            firebaseId = "";
+        String rescueMessage = this.settings.getRescueMessage();
+        // With no rescue message stored, nothing is appended after the final newline.
+        if (rescueMessage == null) {
+            rescueMessage = "";
         }
-        sb.append(firebaseId);
+        sb.append(rescueMessage);
         String result = sb.toString();
         Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;

@@ -6,7 +6,7 @@ import java.time.Instant;
  * Turns raw trip values into display strings in the units chosen in settings.
  */
 public interface DataFormatter {
-    String formatAltitude(double meters);
+    String formatAccuracy(double meters);
 
     /**
      * Takes a distance in meters, not an energy value.

@@ -23,8 +23,8 @@ public final class DataFormatter2 implements DataFormatter {
     }
 
     @Override // app.settings.DataFormatter
-    public String formatAltitude(double meters) {
-        return DistanceFormatter.format$default(DistanceFormatter.instance, meters, this.settings.getAltitudeUnit(), null, 4);
+    public String formatAccuracy(double meters) {
+        return DistanceFormatter.format$default(DistanceFormatter.instance, meters, this.settings.getAccuracyUnit(), null, 4);
     }
 
     @Override // app.settings.DataFormatter

@@ -117,7 +117,7 @@ public final class PreferenceSettings implements SettingsManager {
     }
 
     @Override
-    public int getAltitudeUnit() {
+    public int getAccuracyUnit() {
         return readUnit(R.string.settingsAccuracyUnit);
     }
 

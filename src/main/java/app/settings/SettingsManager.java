@@ -12,7 +12,7 @@ public interface SettingsManager {
      */
     int getSpeedUnit();
 
-    int getAltitudeUnit();
+    int getAccuracyUnit();
 
     int getDistanceUnit();
 

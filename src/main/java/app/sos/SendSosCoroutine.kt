@@ -17,14 +17,14 @@ suspend fun sendSos(
     activity: MainActivity
 ) {
 
-    val sos : MLatLng? = when(activity.navigationHelper.hasLocationPermission()){
+    val sos : MLatLng? = when(activity.permissionUtils.hasLocationPermission()){
 
         true -> activity.serviceConnector.getTripService().getLastLatLng()
         else -> null
     }
     sos?.also {
         it->
-        activity.startActivitySafely(activity.navigationHandler.smsIntent(it))
+        activity.startActivitySafely(activity.intentGenerator.smsIntent(it))
     } ?: run {
 
         val title = activity.getString(R.string.failure)

@@ -1,5 +1,6 @@
 package ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -152,7 +153,7 @@ public abstract class BaseDialog extends DialogFragment implements DialogInterfa
         // Result code -1 matches Activity.RESULT_OK. Nothing is sent when D() returns null.
         Fragment target = baseDialog.getTargetFragment();
         if (target != null) {
-            target.onActivityResult(baseDialog.getTargetRequestCode(), -1, null);
+            target.onActivityResult(baseDialog.getTargetRequestCode(), Activity.RESULT_OK, null);
         }
     }
 

@@ -1,10 +1,12 @@
 package ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.Editable;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -67,7 +69,7 @@ public final class NameInputDialog extends BaseDialog {
         intent.putExtra("name", name);
         Fragment target = getTargetFragment();
         if (target != null) {
-            target.onActivityResult(getTargetRequestCode(), -1, intent);
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         }
     }
 
@@ -78,6 +80,6 @@ public final class NameInputDialog extends BaseDialog {
     public final int dpToPx(AppCompatActivity activity, double dp) {
         Resources resources = activity.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
-        return MathKt.roundToInt(dp * (((double) resources.getDisplayMetrics().densityDpi) / ((double) 160)));
+        return MathKt.roundToInt(dp * ((double) resources.getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }

@@ -123,7 +123,7 @@ fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
         } ?: "-"
 
         accuracy = newTrip.signalAccuracy?.let {
-            formatter.formatAltitude(
+            formatter.formatAccuracy(
                 it
             )
         } ?: "-"

@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     suspend fun checkInterstitial() {
         // Skipped when there is no BaseServiceActivity or it returns no provider.
-        baseActivity?.createTripProvider()?.run { awaitShowAd(null, null) }
+        baseActivity?.getAdViewer()?.run { awaitShowAd(null, null) }
     }
 
     /**

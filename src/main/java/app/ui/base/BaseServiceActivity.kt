@@ -38,7 +38,7 @@ abstract class BaseServiceActivity : AppCompatActivity() {
         }
     }
 
-    abstract fun createTripProvider(): AdSettings?
+    abstract fun getAdViewer(): AdSettings?
 
     protected open fun attachApp(app: App) {}
 

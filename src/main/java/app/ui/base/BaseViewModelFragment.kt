@@ -14,7 +14,7 @@ import app.location.model.MLocation
 import app.permission.PermissionChecker
 import com.quanoria.android.apps.gps.odometer.App
 import com.quanoria.android.apps.gps.odometer.R
-import androidx.lifecycle.ViewModelProvider.Factory as h0
+import androidx.lifecycle.ViewModelProvider
 import ui.dialog.BackgroundLocationDialog
 import ui.dialog.MessageDialog
 
@@ -28,7 +28,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel>: BaseFragment(),
 
     lateinit var sharedPreferences: SharedPreferences
 
-    lateinit var stateStore: h0
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     abstract val viewModel: T
 

@@ -107,8 +107,8 @@ class MainActivity : BaseServiceActivity() {
 
     lateinit var viewDataBinding: ActivityMainBinding
 
-    lateinit var navigationHandler: DataExporter2
-    lateinit var navigationHelper: PermissionChecker
+    lateinit var intentGenerator: DataExporter2
+    lateinit var permissionUtils: PermissionChecker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +160,7 @@ class MainActivity : BaseServiceActivity() {
         return navController.navigateUp()
     }
 
-    override fun createTripProvider() = adHelper
+    override fun getAdViewer() = adHelper
 
     /**
      * Used as the Up fallback. It always reports that Up was not handled.

@@ -81,7 +81,7 @@ public final class FrontFragment extends BaseViewModelFragment<TripsViewModelBas
         viewDataBinding = StatsBinding.inflate(inflater, container, false);
         // The provider is scoped to this fragment's own ViewModelStore, so the same instance comes
         // back for as long as that store lives.
-        final TripsViewModelBase vm = new ViewModelProvider(getViewModelStore(), stateStore)
+        final TripsViewModelBase vm = new ViewModelProvider(getViewModelStore(), viewModelFactory)
                 .get(TripsViewModelBase.class);
         viewDataBinding.setStatsViewModel(vm);
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.

@@ -17,13 +17,13 @@ import app.settings.DataExporter2
 import app.settings.SettingsManager
 import app.ui.base.BaseServiceActivity
 import app.ixlarel.ui.startActivitySafely
-import androidx.preference.PreferenceFragmentCompat as f_2
+import androidx.preference.PreferenceFragmentCompat
 import javax.inject.Inject
 
 /**
  * Application settings UI.
  */
-class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
+class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
     /**
      * Notifies this fragment when a setting changes.
      */
@@ -214,8 +214,8 @@ class SettingsFragment : f_2(), SharedPreferences.OnSharedPreferenceChangeListen
         }
 
         updateSummaries()
-        // Every settings change refreshes the trip provider; NoOpCallback ignores its completion.
-        mainActivity.createTripProvider()?.showAd(null, null, NoOpCallback)
+        // Every settings change may show an ad from the ad viewer; NoOpCallback ignores its completion.
+        mainActivity.getAdViewer()?.showAd(null, null, NoOpCallback)
     }
 
     /**

@@ -12,7 +12,7 @@ public final class SplashActivity extends BaseServiceActivity {
     public final AdSettings delegate;
 
     public SplashActivity() {
-        // Created in the constructor, before onCreate, so createTripProvider always returns this
+        // Created in the constructor, before onCreate, so getAdViewer always returns this
         // same instance.
         delegate = AdSettings.AdvertViewerFactory.create(AdSettings.AdvertViewerFactory.INSTANCE, this,
                 null, false, 6);
@@ -28,7 +28,7 @@ public final class SplashActivity extends BaseServiceActivity {
     }
 
     @Override
-    public AdSettings createTripProvider() {
+    public AdSettings getAdViewer() {
         return delegate;
     }
 }

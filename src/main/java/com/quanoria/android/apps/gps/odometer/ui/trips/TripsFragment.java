@@ -122,7 +122,7 @@ public final class TripsFragment extends BaseViewModelFragment<TripsViewModel> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewDataBinding = RecordListBinding.inflate(inflater, container, false);
-        final TripsViewModel vm = new ViewModelProvider(getViewModelStore(), stateStore)
+        final TripsViewModel vm = new ViewModelProvider(getViewModelStore(), viewModelFactory)
                 .get(TripsViewModel.class);
         viewDataBinding.setRecordsViewModel(vm);
         viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
