@@ -53,7 +53,7 @@ public final class FusedLocationSource extends LocationReader {
                 FusedLocationSource.this.handleNewLocation(location);
             }
         };
-        // When the context is a k_2, the client is built from it as an activity. Otherwise it is
+        // When the context is an AppCompatActivity, the client is built from it. Otherwise it is
         // built from the plain context.
         AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
         if (activity != null) {
