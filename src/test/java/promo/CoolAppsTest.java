@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2 of issue 8: the catalog cached at start, and the cool apps screen on leaving by Back. */
+/** The catalog cached at start, and the cool apps screen on leaving by Back. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolAppsTest {
     @Test

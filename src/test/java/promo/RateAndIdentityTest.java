@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 and 4 of issue 8: the rate prompt counted over resumes, and the firebaseId in the contact mail. */
+/** The rate prompt counted over resumes, and the firebaseId in the contact mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndIdentityTest {
     private static long reviewRequests() {

@@ -11,7 +11,7 @@ import app.ixlarel.ui.TransportUtilsKt;
 import app.location.model.MLatLng;
 import app.location.model.MLocation;
 import app.trip.model.NewTrip;
-import app.analytics.config.AnalyticsConfigBlock;
+import app.analytics.config.EmptyDataMapBlock;
 
 import com.google.android.gms.common.data.DataBufferIterator;
 import com.google.android.gms.common.internal.Preconditions;
@@ -104,7 +104,7 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
     @Override
     public void sendSaveTripConfirmation() {
         String string = this.context.getString(R.string.wearSaveTripConfirmation);
-        TransportUtilsKt.sendInfo(getClient(), string, AnalyticsConfigBlock.INSTANCE);
+        TransportUtilsKt.sendInfo(getClient(), string, EmptyDataMapBlock.INSTANCE);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
                 // Any throw while parsing is captured by createFailure instead of escaping to the caller.
                 result = ResultKt.createFailure(error);
             }
-            trip = (NewTrip) TransportUtilsKt.getOrNull(result);
+            trip = TransportUtilsKt.getOrLogFailure(result);
         }
         if (trip != null) {
             // Listeners run on the calling thread. Adding or removing one inside onTripReceived

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.gps.odometer.R
-import androidx.appcompat.app.AppCompatActivity as k_2
+import androidx.appcompat.app.AppCompatActivity
 import android.view.Gravity
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
 
 class IxlaRelAdapter(
-    val activity: k_2,
+    val activity: AppCompatActivity,
     @JvmField val ixlaRelModels: List<IxlaRelModel>,
     @JvmField val clickCallback : (IxlaRelModel) -> Unit
 ) : RecyclerView.Adapter<IxlaRelAdapter.ViewHolder>() {

@@ -5,13 +5,13 @@ import androidx.core.content.edit
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import androidx.appcompat.app.AppCompatActivity as k_2
+import androidx.appcompat.app.AppCompatActivity
 
-suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: k_2) {
+suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: AppCompatActivity) {
     // Errors are swallowed; no review is shown.
     runCatching {
         // Skips while a review flow is in progress.
-        if (resumed) return
+        if (reviewInProgress) return
         val prefs =
             IxlaRelSdk.context.getSharedPreferences("recommendation-lib-android", Context.MODE_PRIVATE)
         val rateDialogShown = prefs.getInt("rateDialog", 0)
@@ -21,12 +21,12 @@ suspend fun RecommendationLifecycleCallbacks.showRateAppDialog(activity: k_2) {
         }
         //Dialog will pop when rateDialogShown = 10,20,30 etc.
         if (rateDialogShown != 0 && rateDialogShown % 10 == 0) {
-            resumed = true
+            reviewInProgress = true
             val manager = ReviewManagerFactory.create(activity)
             val reviewInfo = manager.requestReview()
             manager.launchReview(activity, reviewInfo)
         }
     }
     // Also cleared after a failed review, so one failure does not block the later prompts.
-    resumed = false
+    reviewInProgress = false
 }

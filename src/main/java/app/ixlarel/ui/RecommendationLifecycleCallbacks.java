@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RecommendationLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public Bitmap iconBitmap;
-    public boolean resumed;
+    public boolean reviewInProgress;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -54,7 +54,7 @@ public final class RecommendationLifecycleCallbacks implements Application.Activ
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Activities not of type h.b.c.k_2 are ignored.
+        // Activities not of type AppCompatActivity are ignored.
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity compatActivity = (AppCompatActivity) activity;
             // A new RateAppCoroutine is launched on every resume, not once per activity, with this

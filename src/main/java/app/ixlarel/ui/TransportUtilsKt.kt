@@ -56,7 +56,7 @@ fun DataMap.getDoubleOrNull(key: String): Double? {
     return if (containsKey(key)) getDouble(key) else null
 }
 
-@JvmName("getOrNull")
+@JvmName("getOrLogFailure")
 fun <T> Result<T>.getOrLogFailure(): T? {
     exceptionOrNull()?.let {
         // reports the failure as a non-fatal error on the crash reporter's background worker
@@ -101,7 +101,7 @@ fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
     val rate: String
     val speed: String
     val flatDistance: String
-    val altitudeDifference: String
+    val burnedCalories: String
     val accuracy: String
     val recording: Boolean
     if (newTrip != null) {
@@ -115,7 +115,7 @@ fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
         )
         rate = formatter.formatSpeed(newTrip.computeRate())
 
-        altitudeDifference = formatter.formatCalories(newTrip.distance)
+        burnedCalories = formatter.formatCalories(newTrip.distance)
 
         // "-" stands in when the trip has no current speed.
         speed = newTrip.currentSpeed?.let {
@@ -138,7 +138,7 @@ fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
         rate = "-"
         speed = "-"
         flatDistance = "-"
-        altitudeDifference = "-"
+        burnedCalories = "-"
         accuracy = "-"
         recording = false
     }
@@ -149,7 +149,7 @@ fun NewTrip?.formatLocation(formatter: DataFormatter): NewTripView {
         rate = rate,
         speed = speed,
         flatDistance = flatDistance,
-        altitudeDifference = altitudeDifference,
+        burnedCalories = burnedCalories,
         accuracy = accuracy,
         recording = recording,
     )
@@ -322,8 +322,8 @@ private fun SavedTrip(
 
 private fun NewTripView(
     distance: String, time: String, rate: String, speed: String, flatDistance: String,
-    altitudeDifference: String, accuracy: String, recording: Boolean
-) = model.NewTripView(distance, time, rate, speed, flatDistance, altitudeDifference, accuracy, recording)
+    burnedCalories: String, accuracy: String, recording: Boolean
+) = model.NewTripView(distance, time, rate, speed, flatDistance, burnedCalories, accuracy, recording)
 
 private fun MLocation(
     latLng: MLatLng, altitude: Double?, elevation: Double?, speed: Double?, accuracy: Double?,

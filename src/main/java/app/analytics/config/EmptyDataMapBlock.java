@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op block that applies no settings to its receiver and returns Unit.
  */
-public final class AnalyticsConfigBlock extends Lambda<Unit> implements Function1<DataMap, Unit> {
-    public static final AnalyticsConfigBlock INSTANCE = new AnalyticsConfigBlock();
+public final class EmptyDataMapBlock extends Lambda<Unit> implements Function1<DataMap, Unit> {
+    public static final EmptyDataMapBlock INSTANCE = new EmptyDataMapBlock();
 
     // Leaves the receiver unchanged.
     @Override
@@ -18,7 +18,7 @@ public final class AnalyticsConfigBlock extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public AnalyticsConfigBlock() {
+    public EmptyDataMapBlock() {
         super(1);
     }
 }
