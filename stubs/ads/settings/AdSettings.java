@@ -1,6 +1,6 @@
 /*
- * Stand-in for the public face of the in-house ads library (ads.settings.AdSettings), whose
- * decompiled code stays in the tree out of the build (README). There is no ad network here: no ad
+ * Stand-in for the public face of the in-house ads library (ads.settings.AdSettings), whose own
+ * code stays in the tree out of the build (README). There is no ad network here: no ad
  * is ever loaded or shown, so every ad request completes at once and the command behind it runs.
  */
 package ads.settings;
