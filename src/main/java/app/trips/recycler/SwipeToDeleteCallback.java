@@ -109,7 +109,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The holder's position goes to removeCallback, and the adapter performs the removal.
-        this.removeCallback.invoke((Integer.valueOf(viewHolder.getAdapterPosition())));
+        this.removeCallback.invoke(viewHolder.getAdapterPosition());
     }
 
 }

@@ -225,7 +225,9 @@ class TripsViewModelImpl(application: Application,
     /**
      * Clears the flag without touching the repository, so the next update shows the trip again.
      */
-    override fun restoreTrip(savedTripView: SavedTripView) = Unit.also { paused = false }
+    override fun restoreTrip(savedTripView: SavedTripView) {
+        paused = false
+    }
 
     override fun stopAllTrips() {
         runInScope {
