@@ -27,7 +27,7 @@ class FrontViewModelImpl(
     private val tripData = MutableLiveData<NewTripView>()
 
     init {
-        // This observer is registered for the object's whole life; only startTrip removes it.
+        // This observer is registered for the object's whole life; only onCleared removes it.
         tripManager.addObserver(this)
     }
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import model.NewTripView;
 
 /**
- * Contract for the trips screen view model. Subclasses supply the trip list, search, refresh and
- * deletion. The app argument must be non-null.
+ * Contract for the front screen view model. Subclasses supply the current trip, saving, reset,
+ * sharing and start/stop. The app argument must be non-null.
  */
 public abstract class TripsViewModelBase extends BaseViewModel {
     public TripsViewModelBase(Application app) {
