@@ -163,7 +163,8 @@ public final class WearManager implements WearSync, DataClient.OnDataChangedList
                 MLatLng end = new MLatLng(endLatitude, endLongitude);
                 result = new NewTrip(false, distance, instant, start, end, signalAccuracy, currentSpeed);
             } catch (Throwable error) {
-                // Any throw while parsing is captured by createFailure instead of escaping to the caller.
+                // Any throw while parsing is captured by createFailure instead of escaping to the
+                // caller.
                 result = ResultKt.createFailure(error);
             }
             trip = TransportUtilsKt.getOrLogFailure(result);

@@ -36,7 +36,8 @@ public interface TripManager {
     Object removeSavedTrip(SavedTrip trip, Continuation<? super Unit> continuation);
 
     /**
-     * stopSavedTrip and startSavedTrip return at once, while updateTripsLocation and removeSavedTrip suspend.
+     * stopSavedTrip and startSavedTrip return at once, while updateTripsLocation and
+     * removeSavedTrip suspend.
      */
     void stopSavedTrip(SavedTrip trip);
 
