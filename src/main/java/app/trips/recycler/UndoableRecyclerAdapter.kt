@@ -41,7 +41,7 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
         by lazy {
             SwipeToDeleteCallback(
                 fragment.requireContext(),
-                { position -> items.getOrNull(position)?.let(::onItemSwiped) },
+                { position -> onRowSwiped(position) },
             )
         }
     private val touchHelper: ItemTouchHelper by lazy {
@@ -100,6 +100,17 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
 
         // setItems replaces the whole list, so every row is rebound.
         notifyDataSetChanged()
+    }
+
+    /**
+     * Confirms a pending removal before the swiped row is handled. The confirmation can rebuild
+     * the list with fresh rows (a running trip's time has moved on); a swiped row that is no
+     * longer in it is taken at its position.
+     */
+    private fun onRowSwiped(position: Int) {
+        val row = items.getOrNull(position) ?: return
+        handlePendingRemoval()
+        onItemSwiped(row.takeIf { it in items } ?: items.getOrNull(position) ?: return)
     }
 
     /**
