@@ -103,12 +103,12 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
     }
 
     /**
-     * Confirms a pending removal before the swiped row is handled. The confirmation can rebuild
-     * the list with fresh rows (a running trip's time has moved on); a swiped row that is no
-     * longer in it is taken at its position.
+     * Confirming the pending removal can rebuild the list with fresh rows (a running trip's time
+     * has moved on): a swiped row that is no longer in it is taken at its position.
      */
     private fun onRowSwiped(position: Int) {
         val row = items.getOrNull(position) ?: return
+        // Confirm the previously pending item before handling this one.
         handlePendingRemoval()
         onItemSwiped(row.takeIf { it in items } ?: items.getOrNull(position) ?: return)
     }
@@ -120,8 +120,6 @@ abstract class UndoableRecyclerAdapter<T, M : ClickableViewHolder<T>>(
      * @param item the data instance corresponding to the swiped item
      */
     internal fun onItemSwiped(item: T) {
-        // Confirm the previously pending item before handling this one.
-        handlePendingRemoval()
         // Only when undo advised
         if (getUndoMessage() == null) {
             onItemRemovalConfirmed(item)
