@@ -25,20 +25,29 @@ class PermissionFlowTest {
         shadowOf(it.app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION)
     }
 
+    /** Presses start at a fix and gives the permission request that the press makes. */
+    private fun requestFromStart(rig: TrackingRig) = rig.run {
+        fix(52.0, 21.0)
+        front.viewDataBinding.startStopButton.performClick(); settle()
+        shadowOf(activity).lastRequestedPermission!!
+    }
+
+    /** The system answers the request with the same result for each permission. */
+    private fun answer(rig: TrackingRig, requestCode: Int, result: Int) {
+        rig.activity.onRequestPermissionsResult(requestCode, required, intArrayOf(result, result))
+        rig.settle()
+    }
+
     @Test
     fun startAsksForPermissionThenStartsTripAtCurrentFixOnceGranted() {
         val rig = rigWithoutPermission()
-        rig.fix(52.0, 21.0)
-        rig.front.viewDataBinding.startStopButton.performClick(); rig.settle()
-        val request = shadowOf(rig.activity).lastRequestedPermission!!
+        val request = requestFromStart(rig)
         assertArrayEquals(required, request.requestedPermissions)
         assertNull(rig.service.tripManager.store)
 
         // the system grants and answers the activity, which hands the result to the fragment
         shadowOf(rig.app).grantPermissions(*required)
-        rig.activity.onRequestPermissionsResult(request.requestCode, required,
-            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        rig.settle()
+        answer(rig, request.requestCode, PackageManager.PERMISSION_GRANTED)
         val trip = rig.service.tripManager.store!!
         assertTrue(trip.running)
         assertEquals(MLatLng(52.0, 21.0), trip.startLatLng)
@@ -47,12 +56,7 @@ class PermissionFlowTest {
     @Test
     fun deniedPermissionSaysItIsRequiredAndStartsNoTrip() {
         val rig = rigWithoutPermission()
-        rig.fix(52.0, 21.0)
-        rig.front.viewDataBinding.startStopButton.performClick(); rig.settle()
-        val request = shadowOf(rig.activity).lastRequestedPermission!!
-        rig.activity.onRequestPermissionsResult(request.requestCode, required,
-            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
-        rig.settle()
+        answer(rig, requestFromStart(rig).requestCode, PackageManager.PERMISSION_DENIED)
         assertNull(rig.service.tripManager.store)
         assertEquals(rig.app.getString(com.quanoria.android.apps.gps.odometer.R.string.locationPermissionIsRequired), rig.message())
     }
